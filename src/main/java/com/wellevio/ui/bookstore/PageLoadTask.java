@@ -1,0 +1,29 @@
+package com.wellevio.ui.bookstore;
+
+import com.book.data.BookListFetcher;
+
+import java.util.List;
+
+/**
+ * Fetches page pageIndex, appends its books, then posts a RefreshTask to the owner's handler.
+ */
+class PageLoadTask implements Runnable {
+    final BookDetailHost host;
+
+    PageLoadTask(BookDetailHost bookDetailHost) {
+        this.host = bookDetailHost;
+    }
+
+    @Override
+    public void run() {
+        this.host.owner.pageResult = BookListFetcher.fetch(this.host.owner.context, this.host.owner.pageIndex);
+        List c = this.host.owner.pageResult.getBooks();
+        this.host.owner.bookList.addAll(c);
+        // The refresh is posted before hasMore may be cleared.
+        this.host.owner.handler.post(new RefreshTask(this));
+        // fewer than a full page means there is nothing more to load
+        if (c.size() < 10) {
+            this.host.owner.hasMore = 0;
+        }
+    }
+}

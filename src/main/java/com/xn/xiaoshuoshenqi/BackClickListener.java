@@ -1,0 +1,24 @@
+package com.xn.xiaoshuoshenqi;
+
+import android.view.View;
+
+import xxx.xzq.xs.R;
+
+/**
+ * Closes the user info screen with the left-slide exit animation.
+ */
+class BackClickListener implements View.OnClickListener {
+  final UserMsgActivty activity;
+
+  BackClickListener(UserMsgActivty paramUserMsgActivty)
+  {
+	  this.activity = paramUserMsgActivty;
+  }
+
+  @Override
+  public void onClick(View paramView)
+  {
+	  this.activity.finish();
+	  this.activity.overridePendingTransition(R.anim.boyi_move_left_in, R.anim.boyi_move_left_out);
+  }
+}

@@ -1,0 +1,56 @@
+package com.xn.xiaoshuoshenqi;
+
+import android.content.Context;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.List;
+
+/**
+ * Serves a fixed list of prebuilt page views. Each position always maps to the same View object,
+ * which is also its key.
+ */
+class SplashPagerAdapter extends PagerAdapter
+{
+  private Context context;
+  private List<View> pages;
+  final SpashActivity2 activity;
+
+  public SplashPagerAdapter(SpashActivity2 paramSpashActivity2, Context paramContext, List<View> paramList)
+  {
+	  this.activity = paramSpashActivity2;
+	  this.context = paramContext;
+	  this.pages = paramList;
+  }
+
+  @Override
+  public void destroyItem(ViewGroup paramViewGroup, int paramInt, Object paramObject)
+  {
+    ((ViewPager)paramViewGroup).removeView((View)this.pages.get(paramInt));
+  }
+
+  @Override
+  public int getCount()
+  {
+    // A null list means the pager shows no pages.
+    if (this.pages == null)
+      return 0;
+    return this.pages.size();
+  }
+
+  @Override
+  public Object instantiateItem(ViewGroup paramViewGroup, int paramInt)
+  {
+    ((ViewPager)paramViewGroup).addView((View)this.pages.get(paramInt), 0);
+    // The view itself is returned as the key, and isViewFromObject matches it by identity.
+    return this.pages.get(paramInt);
+  }
+
+  @Override
+  public boolean isViewFromObject(View paramView, Object paramObject)
+  {
+    return paramView == paramObject;
+  }
+}

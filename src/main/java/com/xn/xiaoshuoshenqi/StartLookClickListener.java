@@ -1,0 +1,21 @@
+package com.xn.xiaoshuoshenqi;
+
+import android.view.View;
+
+/**
+ * Start button on the last guide page. It opens MainActivity and closes the guide.
+ */
+class StartLookClickListener implements View.OnClickListener {
+  final SpashActivity2 activity;
+
+  StartLookClickListener(SpashActivity2 paramSpashActivity2)
+  {
+	  this.activity = paramSpashActivity2;
+  }
+
+  @Override
+  public void onClick(View paramView)
+  {
+	  this.activity.goToMain();
+  }
+}

@@ -1,0 +1,53 @@
+package com.xn.xiaoshuoshenqi.user;
+
+import com.xn.xiaoshuoshenqi.download.DownloadProgressListener;
+
+/**
+ * Mirrors download callbacks into owner.items and the activity's progress view. Position indexes
+ * both, so they must list items in the same order.
+ */
+class DownloadAdapterListener implements DownloadProgressListener {
+    final DownloadAdapter owner;
+
+    DownloadAdapterListener(DownloadAdapter adapter) {
+        this.owner = adapter;
+    }
+
+    @Override
+    public void onProgressUpdate(int percent, int position) {
+        int index = position;
+
+        owner.items.get(index).progress = percent;
+
+        owner.activity.progressView.updateProgress(index, percent);
+
+    }
+
+    @Override
+    public void onDownloadComplete(int index) {
+        owner.items.get(index).state = DownloadState.DOWNLOAD_COMPLETE;
+
+        // Completion redraws the list at once instead of waiting for the speed-update counter.
+        owner.activity.adapter.notifyDataSetChanged();
+
+        owner.activity.notifyDownloadComplete(owner.items.get(index).id);
+    }
+
+    @Override
+    public void onSpeedUpdate(int speed, int size, int position) {
+        owner.activity.progressView.updateSpeed(position, speed);
+
+        Long longSpeed = Long.parseLong(String.valueOf(speed));
+
+        owner.items.get(position).speed = longSpeed;
+        owner.items.get(position).totalSize = size;
+        // One counter on the activity counts speed callbacks from every row, not per position.
+        owner.activity.counter++;
+
+        // Refresh the list only every 50 updates
+        if (owner.activity.counter >= 50) {
+            owner.activity.adapter.notifyDataSetChanged();
+            owner.activity.counter = 0;
+        }
+    }
+}
