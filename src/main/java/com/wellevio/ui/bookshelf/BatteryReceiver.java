@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.wellevio.util.DebugLog;
+import com.wellevio.util.LogUtil;
 
 /**
  * 电池信息接收器
@@ -19,7 +19,7 @@ class BatteryReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        DebugLog.debug("OnlineReadingActivity", "battery onReceive:" + intent.getAction());
+        LogUtil.debug("OnlineReadingActivity", "battery onReceive:" + intent.getAction());
         if (Intent.ACTION_BATTERY_CHANGED.equals(intent.getAction())) {
             int level = intent.getIntExtra("level", 0);
             int scale = intent.getIntExtra("scale", 100);

@@ -2,7 +2,7 @@ package com.wellevio.ui.bookshelf;
 
 import android.view.View;
 
-import com.wellevio.util.DebugLog;
+import com.wellevio.util.LogUtil;
 
 /**
  * Uses the same range rule with a step of 100. Here the free limit is read from
@@ -23,7 +23,7 @@ class Download100ClickListener implements View.OnClickListener {
         if (position < activity.freeChapterCount) {
             activity.downloadEnd = activity.freeChapterCount + 100;
             activity.downloadCountText = String.valueOf(activity.downloadEnd);
-            DebugLog.info("down20", "<free---" + activity.downloadCountText);
+            LogUtil.info("down20", "<free---" + activity.downloadCountText);
         } else {
             activity.downloadEnd = position + 1 + 100;
             activity.downloadCountText = "100";

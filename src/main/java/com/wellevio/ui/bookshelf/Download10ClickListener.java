@@ -2,7 +2,7 @@ package com.wellevio.ui.bookshelf;
 
 import android.view.View;
 
-import com.wellevio.util.DebugLog;
+import com.wellevio.util.LogUtil;
 
 /**
  * Handles the "download 10 chapters" choice. position is the chapter index the menu was opened at,
@@ -32,7 +32,7 @@ class Download10ClickListener implements View.OnClickListener {
         // downloadCount spans from position to downloadEnd. With a free count of 10, position 0
         // gives end 20 and count 20. With a free count of 3, position 4 gives end 15 and count 11.
         activity.downloadCount = activity.downloadEnd - position;
-        DebugLog.info("\u70b9\u51fb\u4e0b\u8f7d\u540e10\u7ae0\u514d\u8d39\u7ae0\u8282" + activity.freeChapterCount,
+        LogUtil.info("\u70b9\u51fb\u4e0b\u8f7d\u540e10\u7ae0\u514d\u8d39\u7ae0\u8282" + activity.freeChapterCount,
                 "\u5c06\u4ece" + position + "\u4e0b\u8f7d\u5230" + activity.downloadEnd);
         activity.handler.sendMessage(activity.handler.obtainMessage(262169));
         activity.hideDownloadMenu();

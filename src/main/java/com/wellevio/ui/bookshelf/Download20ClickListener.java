@@ -2,7 +2,7 @@ package com.wellevio.ui.bookshelf;
 
 import android.view.View;
 
-import com.wellevio.util.DebugLog;
+import com.wellevio.util.LogUtil;
 
 /**
  * Uses the same range rule as the 10-chapter listener, with a step of 20.
@@ -22,11 +22,11 @@ class Download20ClickListener implements View.OnClickListener {
         if (position < activity.bookItem.freeCount) {
             activity.downloadEnd = activity.bookItem.freeCount + 20;
             activity.downloadCountText = String.valueOf(activity.downloadEnd);
-            DebugLog.info("down20", "<free---" + activity.downloadCountText);
+            LogUtil.info("down20", "<free---" + activity.downloadCountText);
         } else {
             activity.downloadEnd = position + 1 + 20;
             activity.downloadCountText = "20";
-            DebugLog.info("down20", ">free---" + activity.downloadCountText);
+            LogUtil.info("down20", ">free---" + activity.downloadCountText);
         }
         // With a free count of 5, position 2 gives end 25 and count 23. Position 7 gives end 28
         // and count 21, and the label shows "20".

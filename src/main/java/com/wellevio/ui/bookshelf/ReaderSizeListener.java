@@ -3,7 +3,7 @@ package com.wellevio.ui.bookshelf;
 import android.graphics.Bitmap;
 
 import com.wellevio.library.page.OnSizeChangedListener;
-import com.wellevio.util.DebugLog;
+import com.wellevio.util.LogUtil;
 
 /**
  * Rebuilds both page bitmaps and the page layout when the reader view changes size.
@@ -18,7 +18,7 @@ class ReaderSizeListener implements OnSizeChangedListener {
 
     @Override
     public void onSizeChanged(int w, int h, int pw, int ph) {
-        DebugLog.debug("OnlineReadingActivity", "onSizeChanged");
+        LogUtil.debug("OnlineReadingActivity", "onSizeChanged");
         // Equal sizes are ignored, so repeated layout passes neither reallocate bitmaps nor clear
         // the page cache.
         if (activity.screenWidth != w || activity.screenHeight != h) {

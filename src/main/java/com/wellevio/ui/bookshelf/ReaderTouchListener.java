@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Toast;
 
-import com.wellevio.util.DebugLog;
+import com.wellevio.util.LogUtil;
 
 /**
  * Drives page turning. Down prepares the current and target pages, move separates taps from drags,
@@ -21,7 +21,7 @@ class ReaderTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            DebugLog.info("OnlineReadingActivity", "\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014down");
+            LogUtil.info("OnlineReadingActivity", "\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014down");
             activity.isClick = true;
             activity.downX = event.getX();
             activity.downY = event.getY();
@@ -37,10 +37,10 @@ class ReaderTouchListener implements View.OnTouchListener {
                 activity.pageDrawer.draw(activity.curPageCanvas);
             }
             if (activity.touchInPopupRegion(event.getX(), event.getY())) {
-                DebugLog.info("OnlineReadingActivity", "touch in popup");
+                LogUtil.info("OnlineReadingActivity", "touch in popup");
             } else {
                 if (activity.pageWidget.dragToRight()) {
-                    DebugLog.info("OnlineReadingActivity", "do pageUp at touch");
+                    LogUtil.info("OnlineReadingActivity", "do pageUp at touch");
                     // When the chapter has no earlier page, chapter 0 cancels the turn with a
                     // message, and otherwise the previous chapter is loaded. Returning false
                     // leaves the gesture unconsumed.
@@ -82,21 +82,21 @@ class ReaderTouchListener implements View.OnTouchListener {
                 activity.pageWidget.doTouchDown(event);
             }
         } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
-            DebugLog.info("OnlineReadingActivity", "\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014move");
+            LogUtil.info("OnlineReadingActivity", "\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014move");
             if (activity.isClick) {
                 int dx = (int) (event.getX() - activity.downX);
                 int dy = (int) (event.getY() - activity.downY);
-                DebugLog.info("OnlineReadingActivity", "\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014move_1");
+                LogUtil.info("OnlineReadingActivity", "\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014move_1");
                 // A squared distance over 20, about 4.5 px, turns the tap into a drag. For
                 // example, dx 3 and dy 4 gives 25, which is a drag.
                 if (dx * dx + dy * dy > 20) {
                     activity.isClick = false;
-                    DebugLog.info("OnlineReadingActivity", "\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014move_2");
+                    LogUtil.info("OnlineReadingActivity", "\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014move_2");
                 }
             }
             activity.pageWidget.doTouchMove(event);
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
-            DebugLog.info("OnlineReadingActivity", "\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014up");
+            LogUtil.info("OnlineReadingActivity", "\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014up");
             // a tap inside the popup region shows the menu bar
             if (activity.isClick && activity.touchInPopupRegion(event.getX(), event.getY()) && !activity.overlayShown) {
                 activity.pageWidget.setScrolling(false);

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.wellevio.AppData;
 import com.wellevio.Drawables;
-import com.wellevio.util.DebugLog;
+import com.wellevio.util.LogUtil;
 
 import java.util.Random;
 
@@ -64,7 +64,7 @@ class RecommendBooksUpdater implements Runnable {
                     task.activity.recommendIndexes = new int[3];
                 } else {
                     for (int i = 0; i < task.activity.recommendIndexes.length; i++) {
-                        DebugLog.info("\u79fb\u9664", task.activity.recommendIndexes[i] + "");
+                        LogUtil.info("\u79fb\u9664", task.activity.recommendIndexes[i] + "");
                         task.activity.recommendPool.remove(Integer.valueOf(task.activity.recommendIndexes[i]));
                     }
                 }

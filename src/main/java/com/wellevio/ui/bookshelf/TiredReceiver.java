@@ -5,7 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.wellevio.util.DebugLog;
+import com.wellevio.util.LogUtil;
 
 /**
  * 疲劳信息接收器
@@ -20,7 +20,7 @@ class TiredReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        DebugLog.debug("OnlineReadingActivity", "tired onReceive:" + intent.getAction());
+        LogUtil.debug("OnlineReadingActivity", "tired onReceive:" + intent.getAction());
         // Shows the reminder once, with the configured tired minutes, then unregisters itself.
         // Later broadcasts are ignored until it is registered again.
         if (intent.getAction().equals("com.wellevio.USER_TIRED")) {

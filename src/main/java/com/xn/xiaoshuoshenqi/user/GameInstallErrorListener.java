@@ -1,7 +1,7 @@
 package com.xn.xiaoshuoshenqi.user;
 
-import com.wellevio.library.volley.Response;
-import com.wellevio.library.volley.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Error callback for the request queued by GameUserActivity.installGame.

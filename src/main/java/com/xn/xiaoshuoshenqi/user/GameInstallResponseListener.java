@@ -1,6 +1,6 @@
 package com.xn.xiaoshuoshenqi.user;
 
-import com.wellevio.library.volley.Response;
+import com.android.volley.Response;
 
 /**
  * Receives the reply to GameUserActivity.installGame. The body is cast to String.

@@ -8,7 +8,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.wellevio.AppConfig;
-import com.wellevio.library.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.StringRequest;
 import com.wellevio.util.LogUtil;
 import com.wellevio.view.BaseActivity;
 import com.xn.xiaoshuoshenqi.data.DaoFactory;

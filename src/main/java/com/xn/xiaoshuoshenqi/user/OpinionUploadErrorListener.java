@@ -1,7 +1,7 @@
 package com.xn.xiaoshuoshenqi.user;
 
-import com.wellevio.library.volley.Response;
-import com.wellevio.library.volley.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.wellevio.util.LogUtil;
 
 class OpinionUploadErrorListener implements Response.ErrorListener {

@@ -3,7 +3,7 @@ package com.xn.xiaoshuoshenqi.user;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.wellevio.library.volley.Response;
+import com.android.volley.Response;
 import com.wellevio.util.LogUtil;
 
 class OpinionUploadResponseListener implements Response.Listener {
