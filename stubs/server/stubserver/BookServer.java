@@ -3,6 +3,8 @@ package stubserver;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.File;
@@ -66,12 +68,69 @@ public final class BookServer {
                     append("feedback.log", new JSONObject(form).toString());
                     send(exchange, 200, "application/json", "{\"status\":100}".getBytes(StandardCharsets.UTF_8));
                     return;
+                case "books":
+                    JSONArray all = books();
+                    JSONArray page = new JSONArray();
+                    int first = (Integer.parseInt(path[1]) - 1) * 10;
+                    for (int i = Math.max(first, 0); i < Math.min(all.length(), first + 10); i++) {
+                        page.put(info(all.getJSONObject(i), exchange));
+                    }
+                    send(exchange, 200, "application/json", page.toString().getBytes(StandardCharsets.UTF_8));
+                    return;
+                case "book":
+                    JSONObject book = book(path[1]);
+                    if (book != null) {
+                        send(exchange, 200, "application/json", info(book, exchange).toString().getBytes(StandardCharsets.UTF_8));
+                        return;
+                    }
+                    break;
+                case "recommend":
+                    JSONArray entries = new JSONArray();
+                    JSONArray books = books();
+                    for (int i = 0; i < books.length(); i++) {
+                        JSONObject b = books.getJSONObject(i);
+                        entries.put(b.getString("bid") + ".png/" + b.getString("bid") + "?" + b.getString("name") + "!" + b.getString("author"));
+                    }
+                    send(exchange, 200, "application/json", entries.toString().getBytes(StandardCharsets.UTF_8));
+                    return;
+                case "cover":
+                    if (book(path[1].replace(".png", "")) != null) {
+                        send(exchange, 200, "image/png", data("cover.png"));
+                        return;
+                    }
+                    break;
                 default:
-                    send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
             }
-        } catch (RuntimeException e) {
+            send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+        } catch (Exception e) {
             send(exchange, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
         }
+    }
+
+    static JSONArray books() throws IOException, JSONException {
+        return new JSONArray(new String(data("books.json"), StandardCharsets.UTF_8));
+    }
+
+    static JSONObject book(String bid) throws IOException, JSONException {
+        JSONArray books = books();
+        for (int i = 0; i < books.length(); i++) {
+            if (books.getJSONObject(i).getString("bid").equals(bid)) {
+                return books.getJSONObject(i);
+            }
+        }
+        return null;
+    }
+
+    /**
+     * A book as its info and the list pages give it: its data less the chapters' texts.
+     */
+    static JSONObject info(JSONObject book, HttpExchange exchange) throws JSONException {
+        JSONObject info = new JSONObject(book.toString());
+        JSONArray chapters = (JSONArray) info.remove("chapters");
+        info.put("chapterCount", chapters.length());
+        info.put("lastChapterName", chapters.getJSONObject(chapters.length() - 1).getString("title"));
+        info.put("coverUrl", "http://" + exchange.getRequestHeaders().getFirst("Host") + "/cover/" + book.getString("bid") + ".png");
+        return info;
     }
 
     static byte[] data(String name) throws IOException {

@@ -3,15 +3,25 @@ package com.wellevio;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.util.LruCache;
 
 import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.ImageLoader;
+import com.android.volley.toolbox.RequestFuture;
+import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.wellevio.util.LogUtil;
+
+import org.json.JSONArray;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Properties;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The app's shared state: the server config from assets/config.properties, the manifest's
@@ -25,10 +35,13 @@ public final class AppConfig {
     private static Context appContext;
     private static Config config;
     private static RequestQueue requestQueue;
+    private static ImageLoader imageLoader;
+    private static BookDb bookDb;
 
     public static boolean initAppData(Context context) {
         appContext = context.getApplicationContext();
         config = new Config(appContext);
+        bookDb = new BookDb(appContext);
         return true;
     }
 
@@ -37,11 +50,65 @@ public final class AppConfig {
      */
     public static boolean initNet() {
         requestQueue = Volley.newRequestQueue(appContext);
+        final LruCache<String, Bitmap> bitmaps = new LruCache<String, Bitmap>(32);
+        imageLoader = new ImageLoader(requestQueue, new ImageLoader.ImageCache() {
+            @Override
+            public Bitmap getBitmap(String url) {
+                return bitmaps.get(url);
+            }
+
+            @Override
+            public void putBitmap(String url, Bitmap bitmap) {
+                bitmaps.put(url, bitmap);
+            }
+        });
         return true;
     }
 
     public static RequestQueue getRequestQueue() {
         return requestQueue;
+    }
+
+    public static ImageLoader getImageLoader() {
+        return imageLoader;
+    }
+
+    public static BookDb getBookDb() {
+        return bookDb;
+    }
+
+    /**
+     * The text at url, waited for; call it off the main thread, which delivers the answer.
+     */
+    public static String fetch(String url) throws Exception {
+        RequestFuture<String> future = RequestFuture.newFuture();
+        requestQueue.add(new StringRequest(url, future, future));
+        return future.get(20, TimeUnit.SECONDS);
+    }
+
+    /**
+     * The recommended books, each "coverpath/bid?Title!Author"; empty when the server can't be
+     * reached. Call it off the main thread.
+     */
+    public static List getRecommendList() {
+        List<String> list = new ArrayList<String>();
+        try {
+            JSONArray entries = new JSONArray(fetch(config.getUrl("urlRecommend")));
+            for (int i = 0; i < entries.length(); i++) {
+                list.add(entries.getString(i));
+            }
+        } catch (Exception e) {
+            LogUtil.log("AppConfig", "no recommendations: " + e);
+        }
+        return list;
+    }
+
+    /**
+     * url with the user's uid and the channel added as query parameters.
+     */
+    public static String formatUrl(String url) {
+        return url + (url.contains("?") ? "&" : "?") + "uid=" + getUserInfo().getUid() + "&qdid="
+                + getMetaData(appContext, "channel_num");
     }
 
     public static Config getConfig() {

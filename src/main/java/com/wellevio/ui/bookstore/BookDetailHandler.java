@@ -98,25 +98,25 @@ class BookDetailHandler extends Handler {
                 // string with no '/' gives index -1 and substring throws.
                 str = str.substring(0, str.lastIndexOf("/"));
                 if (!str.startsWith("http://")) {
-                    str = AppConfig.getInstance().getString("urlBookCover") + str;
+                    str = AppConfig.getConfig().getUrl("urlBookCover") + str;
                 }
-                this.detail.recommendCover1.setImageUrl(BookDetail.access$2900(this.detail, str), this.detail.imageLoader);
+                this.detail.recommendCover1.setImageUrl(this.detail.buildImageUrl(str), this.detail.imageLoader);
                 str = (String) this.detail.recommendCovers.get(this.detail.recommendIndexes[1]);
                 this.detail.recommendCover2.setErrorImageResId(DrawableResources.boyi_ic_cover_default);
                 this.detail.recommendCover2.setDefaultImageResId(DrawableResources.boyi_ic_cover_default);
                 str = str.substring(0, str.lastIndexOf("/"));
                 if (!str.startsWith("http://")) {
-                    str = AppConfig.getInstance().getString("urlBookCover") + str;
+                    str = AppConfig.getConfig().getUrl("urlBookCover") + str;
                 }
-                this.detail.recommendCover2.setImageUrl(BookDetail.access$2900(this.detail, str), this.detail.imageLoader);
+                this.detail.recommendCover2.setImageUrl(this.detail.buildImageUrl(str), this.detail.imageLoader);
                 str = (String) this.detail.recommendCovers.get(this.detail.recommendIndexes[2]);
                 this.detail.recommendCover3.setErrorImageResId(DrawableResources.boyi_ic_cover_default);
                 this.detail.recommendCover3.setDefaultImageResId(DrawableResources.boyi_ic_cover_default);
                 str = str.substring(0, str.lastIndexOf("/"));
                 if (!str.startsWith("http://")) {
-                    str = AppConfig.getInstance().getString("urlBookCover") + str;
+                    str = AppConfig.getConfig().getUrl("urlBookCover") + str;
                 }
-                this.detail.recommendCover3.setImageUrl(BookDetail.access$2900(this.detail, str), this.detail.imageLoader);
+                this.detail.recommendCover3.setImageUrl(this.detail.buildImageUrl(str), this.detail.imageLoader);
                 // Stops the refresh icon's spin once the new covers are set. A null icon is
                 // skipped.
                 if (this.detail.refreshIcon != null) {
