@@ -93,6 +93,26 @@ public final class BookServer {
                     }
                     send(exchange, 200, "application/json", entries.toString().getBytes(StandardCharsets.UTF_8));
                     return;
+                case "chapter":
+                    JSONObject ofBook = book(path[1]);
+                    if (ofBook != null) {
+                        JSONArray chapters = ofBook.getJSONArray("chapters");
+                        Object answer;
+                        if (path[2].equals("list")) {
+                            JSONArray titles = new JSONArray();
+                            for (int i = 0; i < chapters.length(); i++) {
+                                titles.put(chapters.getJSONObject(i).getString("title"));
+                            }
+                            answer = titles;
+                        } else {
+                            answer = chapters.optJSONObject(Integer.parseInt(path[2]));
+                        }
+                        if (answer != null) {
+                            send(exchange, 200, "application/json", answer.toString().getBytes(StandardCharsets.UTF_8));
+                            return;
+                        }
+                    }
+                    break;
                 case "cover":
                     if (book(path[1].replace(".png", "")) != null) {
                         send(exchange, 200, "image/png", data("cover.png"));

@@ -1,6 +1,7 @@
 package com.wellevio;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -37,6 +38,7 @@ public final class AppConfig {
     private static RequestQueue requestQueue;
     private static ImageLoader imageLoader;
     private static BookDb bookDb;
+    private static boolean readingState;
 
     public static boolean initAppData(Context context) {
         appContext = context.getApplicationContext();
@@ -101,6 +103,26 @@ public final class AppConfig {
             LogUtil.log("AppConfig", "no recommendations: " + e);
         }
         return list;
+    }
+
+    public static void setReadingState(boolean reading) {
+        readingState = reading;
+    }
+
+    public static boolean isReading() {
+        return readingState;
+    }
+
+    /**
+     * Tells the app that the reader opened or closed; the single channel's first launch waits for
+     * the close before it opens the main screen.
+     */
+    public static void notifyReaderState(Context context, boolean reading) {
+        readingState = reading;
+        if (!reading) {
+            context.sendBroadcast(new Intent("com.xn.xiaoshuoshenqi.single.SpashActivity.MyBrocastReceiver")
+                    .setPackage(context.getPackageName()));
+        }
     }
 
     /**

@@ -54,6 +54,15 @@ public class BookDb extends SQLiteOpenHelper {
     }
 
     /**
+     * Stores the book's own fields (such as the overlay mark); its progress stays as it is.
+     */
+    public void updateItem(BookItem item) {
+        ContentValues values = new ContentValues();
+        values.put("item", toBytes(item));
+        getWritableDatabase().update("book", values, "bid = ?", new String[] { item.bid });
+    }
+
+    /**
      * The stored book with its saved place, or null when it is not in the DB.
      */
     public BookItem getBook(String bid) {

@@ -2,7 +2,7 @@ package com.wellevio.ui.bookshelf;
 
 import android.widget.TextView;
 
-import com.wellevio.AppData;
+import com.wellevio.AppConfig;
 
 /**
  * Fetches the recommended books. It carries the nine title, author and status views on to
@@ -37,7 +37,7 @@ class LoadBookListTask implements Runnable {
     @Override
     public void run() {
         activity.recommendList.clear();
-        activity.recommendList = AppData.getRecommendList();
+        activity.recommendList = AppConfig.getRecommendList();
         // Once the activity is destroyed, no view update is posted, but recommendList is still
         // replaced.
         if (!activity.destroyed) {

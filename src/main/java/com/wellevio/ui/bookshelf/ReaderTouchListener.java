@@ -47,12 +47,12 @@ class ReaderTouchListener implements View.OnTouchListener {
                     if (!activity.pageDrawer.prePage()) {
                         if (activity.bookItem.lastChapterPos == 0) {
                             activity.pageWidget.setScrolling(false);
-                            activity.showMessage("\u5df2\u7ecf\u662f\u7b2c\u4e00\u9875\u4e86", Toast.LENGTH_SHORT);
+                            activity.showToast("\u5df2\u7ecf\u662f\u7b2c\u4e00\u9875\u4e86", Toast.LENGTH_SHORT);
                             return false;
                         }
                         // A chapter position at or beyond the chapter count also stops the turn.
                         if (activity.bookItem.lastChapterPos >= activity.chapterList.getCount()) {
-                            activity.showMessage("\u6ca1\u6709\u4e0a\u4e00\u9875\u4e86", Toast.LENGTH_SHORT);
+                            activity.showToast("\u6ca1\u6709\u4e0a\u4e00\u9875\u4e86", Toast.LENGTH_SHORT);
                             return false;
                         }
                         activity.loadPreviousChapter();

@@ -3,8 +3,8 @@ package com.wellevio.ui.bookshelf;
 import android.view.View;
 import android.widget.Toast;
 
-import com.wellevio.AppData;
-import com.wellevio.Drawables;
+import com.wellevio.AppConfig;
+import com.wellevio.DrawableResources;
 import com.wellevio.util.LogUtil;
 
 import java.util.Random;
@@ -99,15 +99,15 @@ class RecommendBooksUpdater implements Runnable {
             task.author1View.setText(resString.substring(resString.lastIndexOf("!") + 1));
 
             // The same default cover shows while loading and after a failed load.
-            task.activity.centerCover.setErrorImageResId(Drawables.boyi_ic_cover_default);
-            task.activity.centerCover.setDefaultImageResId(Drawables.boyi_ic_cover_default);
+            task.activity.centerCover.setErrorImageResId(DrawableResources.boyi_ic_cover_default);
+            task.activity.centerCover.setDefaultImageResId(DrawableResources.boyi_ic_cover_default);
             // The cover path is everything before the last '/'. Relative paths get the
             // urlBookCover prefix before buildImageUrl. For example, "a/b/123?Title!Author" gives
             // cover path "a/b", title "Title" and author "Author", and the click listeners read
             // "123" as the bid.
             String imgurl = resString.substring(0, resString.lastIndexOf("/"));
             if (!imgurl.startsWith("http://")) {
-                imgurl = AppData.getConfig().getUrl("urlBookCover") + imgurl;
+                imgurl = AppConfig.getConfig().getUrl("urlBookCover") + imgurl;
             }
             imgurl = task.activity.buildImageUrl(imgurl);
             task.activity.centerCover.setImageUrl(imgurl, task.activity.imageLoader);
@@ -118,11 +118,11 @@ class RecommendBooksUpdater implements Runnable {
             task.title2View.setText(resString.substring(resString.lastIndexOf("?") + 1, resString.lastIndexOf("!")));
             task.author2View.setText(resString.substring(resString.lastIndexOf("!") + 1));
 
-            task.activity.leftCover.setErrorImageResId(Drawables.boyi_ic_cover_default);
-            task.activity.leftCover.setDefaultImageResId(Drawables.boyi_ic_cover_default);
+            task.activity.leftCover.setErrorImageResId(DrawableResources.boyi_ic_cover_default);
+            task.activity.leftCover.setDefaultImageResId(DrawableResources.boyi_ic_cover_default);
             imgurl = resString.substring(0, resString.lastIndexOf("/"));
             if (!imgurl.startsWith("http://")) {
-                imgurl = AppData.getConfig().getUrl("urlBookCover") + imgurl;
+                imgurl = AppConfig.getConfig().getUrl("urlBookCover") + imgurl;
             }
             imgurl = task.activity.buildImageUrl(imgurl);
             task.activity.leftCover.setImageUrl(imgurl, task.activity.imageLoader);
@@ -132,11 +132,11 @@ class RecommendBooksUpdater implements Runnable {
             task.title3View.setText(resString.substring(resString.lastIndexOf("?") + 1, resString.lastIndexOf("!")));
             task.author3View.setText(resString.substring(resString.lastIndexOf("!") + 1));
 
-            task.activity.rightCover.setErrorImageResId(Drawables.boyi_ic_cover_default);
-            task.activity.rightCover.setDefaultImageResId(Drawables.boyi_ic_cover_default);
+            task.activity.rightCover.setErrorImageResId(DrawableResources.boyi_ic_cover_default);
+            task.activity.rightCover.setDefaultImageResId(DrawableResources.boyi_ic_cover_default);
             imgurl = resString.substring(0, resString.lastIndexOf("/"));
             if (!imgurl.startsWith("http://")) {
-                imgurl = AppData.getConfig().getUrl("urlBookCover") + imgurl;
+                imgurl = AppConfig.getConfig().getUrl("urlBookCover") + imgurl;
             }
             imgurl = task.activity.buildImageUrl(imgurl);
             task.activity.rightCover.setImageUrl(imgurl, task.activity.imageLoader);

@@ -2,7 +2,7 @@ package com.wellevio.ui.bookshelf;
 
 import android.view.View;
 
-import com.wellevio.AppData;
+import com.wellevio.AppConfig;
 import com.wellevio.library.page.PageIndex;
 
 /**
@@ -18,7 +18,7 @@ class SaveProgressAndExitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        AppData.setReadingState(false);
+        AppConfig.setReadingState(false);
         // Read before finish(), while the page cache still holds the current page.
         int page = activity.pageCache.getPage(PageIndex.current).getPosition();
         long position = System.currentTimeMillis();
@@ -28,9 +28,9 @@ class SaveProgressAndExitClickListener implements View.OnClickListener {
         activity.bookItem.lastReadTime = System.currentTimeMillis();
 
         // Only lastReadTime is written here; lastPageTime stays in memory.
-        AppData.getBookDb().updateReadProgress(activity.bookId, activity.bookItem.lastChapterPos,
+        AppConfig.getBookDb().updateReadProgress(activity.bookId, activity.bookItem.lastChapterPos,
                 activity.bookItem.lastPagePos, activity.bookItem.status, activity.bookItem.lastReadTime);
-        AppData.notifyReaderState(activity, false);
+        AppConfig.notifyReaderState(activity, false);
         activity.finish();
     }
 }

@@ -1,5 +1,6 @@
 package com.wellevio.ui.bookstore;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -19,6 +20,7 @@ import com.wellevio.AppConfig;
 import com.wellevio.LayoutResources;
 import com.wellevio.entity.BookInfo;
 import com.wellevio.entity.BookItem;
+import com.wellevio.ui.bookshelf.OnlineReadingActivity;
 import com.wellevio.view.BaseActivity;
 import com.wellevio.view.CoverView;
 
@@ -146,12 +148,30 @@ public class BookDetail extends BaseActivity {
      * With the book shown, the recommendations are fetched; message 1 picks three of them.
      */
     void onBookLoaded() {
+        readButton.setOnClickListener(v -> openReader());
         new Thread(() -> {
             recommendCovers = AppConfig.getRecommendList();
             if (recommendCovers.size() >= 3) {
                 handler.sendEmptyMessage(1);
             }
         }).start();
+    }
+
+    /**
+     * Opens the reader at the book's saved place, or at its start when it was never read.
+     */
+    private void openReader() {
+        BookItem item = AppConfig.getBookDb().getBook(bid);
+        if (item == null) {
+            item = new BookItem();
+            item.bid = bid;
+            item.name = bookInfo.bookName;
+            item.author = bookInfo.author;
+            item.status = (short) bookInfo.status;
+            item.littleCoverUrl = bookInfo.coverUrl;
+            item.totalCount = (short) bookInfo.chapterCount;
+        }
+        startActivity(new Intent(this, OnlineReadingActivity.class).putExtra("BookItem", item).putExtra("singleMode", false));
     }
 
     /**
