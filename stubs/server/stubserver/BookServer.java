@@ -3,6 +3,8 @@ package stubserver;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.File;
@@ -66,11 +68,65 @@ public final class BookServer {
                     append("feedback.log", new JSONObject(form).toString());
                     send(exchange, 200, "application/json", "{\"status\":100}".getBytes(StandardCharsets.UTF_8));
                     return;
+                case "games":
+                    games(exchange, path);
+                    return;
                 default:
                     send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
             }
-        } catch (RuntimeException e) {
+        } catch (RuntimeException | JSONException e) {
             send(exchange, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    /**
+     * The game center from games.json: /games/{page} (10 games a page, 404 past the last),
+     * /games/file/{id} (a byte pattern of the game's size, from the Range start), /games/icon, and
+     * the reports /games/downloaded/{id} and /games/installed/{id}, kept in games.log.
+     */
+    private static void games(HttpExchange exchange, String[] path) throws IOException, JSONException {
+        JSONArray games = new JSONArray(new String(data("games.json"), StandardCharsets.UTF_8));
+        switch (path[1]) {
+            case "file":
+                int size = 0;
+                for (int i = 0; i < games.length(); i++) {
+                    if (String.valueOf(games.getJSONObject(i).getInt("id")).equals(path[2])) {
+                        size = games.getJSONObject(i).getInt("size");
+                    }
+                }
+                String range = exchange.getRequestHeaders().getFirst("Range");
+                int from = range == null ? 0 : Integer.parseInt(range.replaceAll("\\D", ""));
+                byte[] body = new byte[size - from];
+                for (int i = 0; i < body.length; i++) {
+                    body[i] = (byte) ((from + i) % 251);
+                }
+                if (range != null) {
+                    exchange.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + (size - 1) + "/" + size);
+                }
+                send(exchange, range == null ? 200 : 206, "application/octet-stream", body);
+                return;
+            case "icon":
+                send(exchange, 200, "image/png", data("game_icon.png"));
+                return;
+            case "downloaded":
+            case "installed":
+                append("games.log", path[1] + " " + path[2]);
+                send(exchange, 200, "application/json", "{\"status\":100}".getBytes(StandardCharsets.UTF_8));
+                return;
+            default:
+                int page = Integer.parseInt(path[1]);
+                JSONArray list = new JSONArray();
+                for (int i = (page - 1) * 10; i < Math.min(page * 10, games.length()); i++) {
+                    JSONObject game = games.getJSONObject(i);
+                    game.put("url", "http://127.0.0.1:" + PORT + "/games/file/" + game.getInt("id"));
+                    game.put("icon", "http://127.0.0.1:" + PORT + "/games/icon");
+                    list.put(game);
+                }
+                if (list.length() == 0) {
+                    send(exchange, 404, "text/plain", "no such page".getBytes(StandardCharsets.UTF_8));
+                    return;
+                }
+                send(exchange, 200, "application/json", new JSONObject().put("list", list).toString().getBytes(StandardCharsets.UTF_8));
         }
     }
 

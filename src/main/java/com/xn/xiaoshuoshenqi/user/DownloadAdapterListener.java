@@ -7,9 +7,9 @@ import com.xn.xiaoshuoshenqi.download.DownloadProgressListener;
  * both, so they must list items in the same order.
  */
 class DownloadAdapterListener implements DownloadProgressListener {
-    final DownloadAdapter owner;
+    final GameListAdapter owner;
 
-    DownloadAdapterListener(DownloadAdapter adapter) {
+    DownloadAdapterListener(GameListAdapter adapter) {
         this.owner = adapter;
     }
 
@@ -19,7 +19,7 @@ class DownloadAdapterListener implements DownloadProgressListener {
 
         owner.items.get(index).progress = percent;
 
-        owner.activity.progressView.updateProgress(index, percent);
+        owner.activity.gameAdapter.updateProgress(index, percent);
 
     }
 
@@ -28,26 +28,26 @@ class DownloadAdapterListener implements DownloadProgressListener {
         owner.items.get(index).state = DownloadState.DOWNLOAD_COMPLETE;
 
         // Completion redraws the list at once instead of waiting for the speed-update counter.
-        owner.activity.adapter.notifyDataSetChanged();
+        owner.activity.gameAdapter.notifyDataSetChanged();
 
-        owner.activity.notifyDownloadComplete(owner.items.get(index).id);
+        owner.activity.downloadGame(owner.items.get(index).id);
     }
 
     @Override
     public void onSpeedUpdate(int speed, int size, int position) {
-        owner.activity.progressView.updateSpeed(position, speed);
+        owner.activity.gameAdapter.updateSpeed(position, speed);
 
         Long longSpeed = Long.parseLong(String.valueOf(speed));
 
         owner.items.get(position).speed = longSpeed;
         owner.items.get(position).totalSize = size;
         // One counter on the activity counts speed callbacks from every row, not per position.
-        owner.activity.counter++;
+        owner.activity.pendingCount++;
 
         // Refresh the list only every 50 updates
-        if (owner.activity.counter >= 50) {
-            owner.activity.adapter.notifyDataSetChanged();
-            owner.activity.counter = 0;
+        if (owner.activity.pendingCount >= 50) {
+            owner.activity.gameAdapter.notifyDataSetChanged();
+            owner.activity.pendingCount = 0;
         }
     }
 }

@@ -3,6 +3,7 @@ package com.xn.xiaoshuoshenqi.user;
 import android.view.View;
 
 import com.wellevio.util.LogUtil;
+import com.xn.xiaoshuoshenqi.data.DownloadTask;
 import com.xn.xiaoshuoshenqi.util.AppLauncher;
 
 /**
@@ -10,13 +11,13 @@ import com.xn.xiaoshuoshenqi.util.AppLauncher;
  * strings exactly. The first check uses equals and the rest use endsWith.
  */
 class DownloadButtonClickListener implements View.OnClickListener {
-    final DownloadAdapter owner;
+    final GameListAdapter owner;
 
     private DownloadViewHolder holder;
 
     private int position;
 
-    DownloadButtonClickListener(DownloadAdapter adapter, DownloadViewHolder holder, int position) {
+    DownloadButtonClickListener(GameListAdapter adapter, DownloadViewHolder holder, int position) {
         this.owner = adapter;
         this.holder = holder;
         this.position = position;
@@ -36,19 +37,19 @@ class DownloadButtonClickListener implements View.OnClickListener {
             holder.progressTextView.setVisibility(View.VISIBLE);
 
             // tasks and owner.items share the position captured when the row was bound.
-            owner.activity.tasks.get(position).start();
+            ((DownloadTask) owner.activity.activeTasks.get(position)).start();
 
             owner.items.get(position).state = DownloadState.DOWNLOAD_LOADING;
 
-            owner.activity.adapter.notifyDataSetChanged();
+            owner.activity.gameAdapter.notifyDataSetChanged();
 
         } else if (holder.actionButton.getText().toString().endsWith("暂停")) {
 
-            owner.activity.tasks.get(position).pause();
+            ((DownloadTask) owner.activity.activeTasks.get(position)).pause();
 
             owner.items.get(position).state = DownloadState.DOWNLOAD_PAUSE;
 
-            owner.activity.adapter.notifyDataSetChanged();
+            owner.activity.gameAdapter.notifyDataSetChanged();
 
         } else if (holder.actionButton.getText().toString().endsWith("继续")) {
 
@@ -57,21 +58,21 @@ class DownloadButtonClickListener implements View.OnClickListener {
             holder.progressTextView.setVisibility(View.VISIBLE);
             // Resuming clears the old progress text until fresh callbacks arrive.
             holder.progressTextView.setText("");
-            owner.activity.tasks.get(position).start();
+            ((DownloadTask) owner.activity.activeTasks.get(position)).start();
 
             owner.items.get(position).state = DownloadState.DOWNLOAD_LOADING;
-            owner.activity.adapter.notifyDataSetChanged();
+            owner.activity.gameAdapter.notifyDataSetChanged();
 
         } else if (holder.actionButton.getText().toString().endsWith("安装")) {
 
             // The name gets the position appended, e.g. name "abc" at position 3 gives
-            // downloadDir/abc3.apk. The downloaded file must use the same name.
-            String apkPath = owner.activity.downloadDir + "/"+ owner.items.get(position).name + position + ".apk";
+            // gameDir/abc3.apk. The downloaded file must use the same name.
+            String apkPath = owner.activity.gameDir + "/"+ owner.items.get(position).name + position + ".apk";
             LogUtil.log("gameUserActivity", "安装＝＝＝＝＝＝＝＝＝" +apkPath);
 
             owner.installApk(apkPath);
 
-            owner.activity.markInstalled(owner.items.get(position).id);
+            owner.activity.installGame(owner.items.get(position).id);
 
         } else if (holder.actionButton.getText().toString().endsWith("打开")) {
             AppLauncher.launch(owner.context, owner.items.get(position).filePath);

@@ -27,9 +27,9 @@ class DownloadViewHolder {
 
     int position;
 
-    final DownloadAdapter adapter;
+    final GameListAdapter adapter;
 
-    DownloadViewHolder(DownloadAdapter adapter) {
+    DownloadViewHolder(GameListAdapter adapter) {
         this.adapter = adapter;
     }
 }
