@@ -119,6 +119,17 @@ public final class BookServer {
                         return;
                     }
                     break;
+                case "gift":
+                    StringBuilder html = new StringBuilder("<html><body><h3>免费阅读</h3><ul>");
+                    JSONArray shelf = books();
+                    for (int i = 0; i < shelf.length(); i++) {
+                        if (shelf.getJSONObject(i).getInt("status") == 1) {
+                            html.append("<li>").append(shelf.getJSONObject(i).getString("name")).append(" / ")
+                                    .append(shelf.getJSONObject(i).getString("author")).append("</li>");
+                        }
+                    }
+                    send(exchange, 200, "text/html", html.append("</ul></body></html>").toString().getBytes(StandardCharsets.UTF_8));
+                    return;
                 case "games":
                     games(exchange, path);
                     return;

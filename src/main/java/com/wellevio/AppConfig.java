@@ -1,10 +1,12 @@
 package com.wellevio;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.os.Handler;
 import android.util.LruCache;
 
 import com.android.volley.RequestQueue;
@@ -13,6 +15,7 @@ import com.android.volley.toolbox.RequestFuture;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.wellevio.util.LogUtil;
+import com.xn.xiaoshuoshenqi.MainActivity;
 
 import org.json.JSONArray;
 
@@ -22,6 +25,7 @@ import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Properties;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -39,6 +43,7 @@ public final class AppConfig {
     private static ImageLoader imageLoader;
     private static BookDb bookDb;
     private static boolean readingState;
+    private static final Messenger messenger = new Messenger();
 
     public static boolean initAppData(Context context) {
         appContext = context.getApplicationContext();
@@ -77,6 +82,35 @@ public final class AppConfig {
 
     public static BookDb getBookDb() {
         return bookDb;
+    }
+
+    /**
+     * The shelf is kept in the book DB.
+     */
+    public static BookDb getBookShelf() {
+        return bookDb;
+    }
+
+    public static Messenger getMessenger() {
+        return messenger;
+    }
+
+    /**
+     * A setting of this build, given as manifest meta-data (channel_type: "single" or another).
+     */
+    public static String getConfigValue(Context context, String key) {
+        return getMetaData(context, key);
+    }
+
+    /**
+     * Opens the main screen with the bookshelf, over the screens above it; finishCaller also closes
+     * the calling screen.
+     */
+    public static void showBookshelf(Activity activity, boolean finishCaller) {
+        activity.startActivity(new Intent(activity, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
+        if (finishCaller) {
+            activity.finish();
+        }
     }
 
     /**
@@ -152,6 +186,28 @@ public final class AppConfig {
             return value == null ? null : String.valueOf(value);
         } catch (PackageManager.NameNotFoundException e) {
             return null;
+        }
+    }
+
+    /**
+     * Hands app-wide events (such as 262166: a book was added to the shelf) to the handlers
+     * registered for them.
+     */
+    public static final class Messenger {
+        private final List<Handler> handlers = new CopyOnWriteArrayList<Handler>();
+
+        public void register(Handler handler) {
+            handlers.add(handler);
+        }
+
+        public void unregister(Handler handler) {
+            handlers.remove(handler);
+        }
+
+        public void send(int what) {
+            for (Handler handler : handlers) {
+                handler.sendEmptyMessage(what);
+            }
         }
     }
 

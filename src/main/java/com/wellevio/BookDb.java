@@ -13,6 +13,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The book DB: the books on the shelf, each with its reading progress.
@@ -31,6 +33,28 @@ public class BookDb extends SQLiteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+    }
+
+    public boolean contains(String bid) {
+        return getBook(bid) != null;
+    }
+
+    public void remove(String bid) {
+        getWritableDatabase().delete("book", "bid = ?", new String[] { bid });
+    }
+
+    /**
+     * The shelf's books, the last read first.
+     */
+    public List<BookItem> getBooks() {
+        List<BookItem> books = new ArrayList<BookItem>();
+        try (Cursor c = getReadableDatabase().rawQuery(
+                "SELECT item, chapter_pos, page_pos, status, read_time FROM book ORDER BY read_time DESC", null)) {
+            while (c.moveToNext()) {
+                books.add(read(c));
+            }
+        }
+        return books;
     }
 
     public void add(BookItem item) {

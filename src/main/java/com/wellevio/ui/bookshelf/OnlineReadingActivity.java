@@ -111,7 +111,10 @@ public class OnlineReadingActivity extends BaseActivity {
         bookItem = (BookItem) getIntent().getSerializableExtra("BookItem");
         bookId = bookItem.bid;
         freeChapterCount = bookItem.freeCount;
-        AppConfig.getBookDb().add(bookItem);
+        if (!AppConfig.getBookShelf().contains(bookId)) {
+            AppConfig.getBookShelf().add(bookItem);
+            AppConfig.getMessenger().send(262166);
+        }
         AppConfig.setReadingState(true);
         imageLoader = AppConfig.getImageLoader();
         contentLoader = new ContentLoader(this);

@@ -44,7 +44,7 @@ public class FreeReadActivity extends FragmentActivity {
 		searchButton.setVisibility(RelativeLayout.GONE);
 		String s = AppConfig.formatUrl(AppConfig.getConfig().getUrl("urlUserCenterGift"));
 		bookstoreFragment = new BookstoreMain(s);
-		getSupportFragmentManager().beginTransaction().a(R.id.gift_ll, bookstoreFragment).a();
+		getSupportFragmentManager().beginTransaction().add(R.id.gift_ll, bookstoreFragment).commit();
 	}
 
 	/**
