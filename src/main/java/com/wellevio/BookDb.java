@@ -21,6 +21,11 @@ import java.util.List;
  */
 public class BookDb extends SQLiteOpenHelper {
 
+    /**
+     * The columns in the order that read(Cursor) takes them.
+     */
+    private static final String SELECT_BOOK = "SELECT item, chapter_pos, page_pos, status, read_time FROM book";
+
     BookDb(Context context) {
         super(context, "books.db", null, 1);
     }
@@ -49,7 +54,7 @@ public class BookDb extends SQLiteOpenHelper {
     public List<BookItem> getBooks() {
         List<BookItem> books = new ArrayList<BookItem>();
         try (Cursor c = getReadableDatabase().rawQuery(
-                "SELECT item, chapter_pos, page_pos, status, read_time FROM book ORDER BY read_time DESC", null)) {
+                SELECT_BOOK + " ORDER BY read_time DESC", null)) {
             while (c.moveToNext()) {
                 books.add(read(c));
             }
@@ -91,7 +96,7 @@ public class BookDb extends SQLiteOpenHelper {
      */
     public BookItem getBook(String bid) {
         try (Cursor c = getReadableDatabase().rawQuery(
-                "SELECT item, chapter_pos, page_pos, status, read_time FROM book WHERE bid = ?", new String[] { bid })) {
+                SELECT_BOOK + " WHERE bid = ?", new String[] { bid })) {
             return c.moveToFirst() ? read(c) : null;
         }
     }
