@@ -32,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -60,6 +61,19 @@ public class LaunchTest {
             view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, 300, 0));
             action = MotionEvent.ACTION_MOVE;
         }
+    }
+
+    /** A finger's tap at the centre of the view, through the window as a person's would go. */
+    private static void tap(Activity activity, int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        View view = activity.findViewById(id);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP }) {
+            activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -134,6 +148,7 @@ public class LaunchTest {
     }
 
     @Test
+    @Config(qualifiers = "w480dp-h800dp")
     public void mainMenuOpensEachScreenAndTheShelfReadsAndRemovesBooks() {
         AppTestSupport.launch();
         for (String bid : new String[] { "101", "102" }) {
@@ -142,10 +157,11 @@ public class LaunchTest {
             AppConfig.getBookShelf().add(book);
         }
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
-        main.findViewById(R.id.main_menu_button).performClick();
-        assertTrue(main.slidingMenu.isOpened());
-        main.findViewById(R.id.main_menu_button).performClick();
-        assertFalse(main.slidingMenu.isOpened());
+        for (boolean opened : new boolean[] { true, false, true, false }) {
+            tap(main, R.id.main_menu_button);
+            assertEquals(opened, main.slidingMenu.isOpened());
+            assertNull(next(main));
+        }
         int[] entries = { R.id.menu_store, R.id.menu_free, R.id.menu_game, R.id.menu_opinion, R.id.menu_help,
             R.id.menu_about, R.id.menu_setting, R.id.menu_consume };
         Class<?>[] screens = { StoreMain.class, FreeReadActivity.class, GameUserActivity.class, OpinionUserActivity.class,
@@ -164,10 +180,10 @@ public class LaunchTest {
         assertEquals(first, ((BookItem) reader.getSerializableExtra("BookItem")).bid);
 
         main.findViewById(R.id.shelf_edit).performClick();
-        main.findViewById(R.id.shelf_delete).performClick();
+        tap(main, R.id.shelf_delete);
         assertEquals("你没有选择任何书籍", ShadowToast.getTextOfLatestToast());
         shelf.performItemClick(null, 0, 0);
-        main.findViewById(R.id.shelf_delete).performClick();
+        tap(main, R.id.shelf_delete);
         assertFalse(AppConfig.getBookShelf().contains(first));
         assertEquals(1, shelf.getAdapter().getCount());
         assertEquals(View.GONE, main.findViewById(R.id.shelf_edit_bar).getVisibility());
