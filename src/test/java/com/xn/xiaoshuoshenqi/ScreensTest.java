@@ -6,6 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
@@ -18,6 +22,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -69,12 +75,27 @@ public class ScreensTest {
         assertTrue(activity.isFinishing());
     }
 
+    private static int luminance(int color) {
+        return (Color.red(color) * 299 + Color.green(color) * 587 + Color.blue(color) * 114) / 1000;
+    }
+
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w480dp-h800dp")
     public void settingsStoresTheChosenTiredMinutes() {
         SettingActivity activity = Robolectric.setupActivity(SettingActivity.class);
         activity.findViewById(R.id.setting_tired).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ListView choices = (ListView) dialog.findViewById(R.id.tired_list);
+        shadowOf(Looper.getMainLooper()).idle();
+        View decor = dialog.getWindow().getDecorView();
+        Bitmap drawn = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(drawn));
+        TextView row = (TextView) choices.getChildAt(0);
+        int[] at = new int[2];
+        row.getLocationInWindow(at);
+        int panel = drawn.getPixel(at[0] + row.getWidth() - 4, at[1] + row.getHeight() / 2);
+        assertTrue(Math.abs(luminance(panel) - luminance(row.getCurrentTextColor())) > 128);
         shadowOf(choices).performItemClick(2);
         assertEquals(45, new ReadConfig(activity).getTiredMinutes());
         assertEquals("45分钟", ((TextView) activity.findViewById(R.id.setting_tired_value)).getText().toString());
