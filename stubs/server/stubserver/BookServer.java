@@ -169,21 +169,31 @@ public final class BookServer {
 
     /**
      * The game center from games.json: /games/{page} (10 games a page, 404 past the last),
-     * /games/file/{id} (a byte pattern of the game's size, from the Range start), /games/icon, and
+     * /games/file/{id} (a byte pattern of the game's size, from the Range start; 416 for a Range at or
+     * past the end, 404 for an id that games.json lacks), /games/icon, and
      * the reports /games/downloaded/{id} and /games/installed/{id}, kept in games.log.
      */
     private static void games(HttpExchange exchange, String[] path) throws IOException, JSONException {
         JSONArray games = new JSONArray(new String(data("games.json"), StandardCharsets.UTF_8));
         switch (path[1]) {
             case "file":
-                int size = 0;
+                int size = -1;
                 for (int i = 0; i < games.length(); i++) {
                     if (String.valueOf(games.getJSONObject(i).getInt("id")).equals(path[2])) {
                         size = games.getJSONObject(i).getInt("size");
                     }
                 }
+                if (size < 0) {
+                    send(exchange, 404, "text/plain", "no such game".getBytes(StandardCharsets.UTF_8));
+                    return;
+                }
                 String range = exchange.getRequestHeaders().getFirst("Range");
                 int from = range == null ? 0 : Integer.parseInt(range.replaceAll("\\D", ""));
+                if (from >= size && range != null) {
+                    exchange.getResponseHeaders().set("Content-Range", "bytes */" + size);
+                    send(exchange, 416, "text/plain", new byte[0]);
+                    return;
+                }
                 byte[] body = new byte[size - from];
                 for (int i = 0; i < body.length; i++) {
                     body[i] = (byte) ((from + i) % 251);
@@ -242,7 +252,7 @@ public final class BookServer {
 
     static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", type + "; charset=utf-8");
-        exchange.sendResponseHeaders(status, body.length);
+        exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }

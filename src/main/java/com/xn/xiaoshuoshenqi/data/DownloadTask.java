@@ -57,6 +57,11 @@ public class DownloadTask implements Runnable {
 			long done = file.length();
 			HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
 			conn.setRequestProperty("Range", "bytes=" + done + "-");
+			if (conn.getResponseCode() == 416) { // the file already holds all of it
+				conn.disconnect();
+				handler.post(() -> listener.onDownloadComplete(position));
+				return;
+			}
 			final int total = (int) done + conn.getContentLength();
 			InputStream in = conn.getInputStream();
 			RandomAccessFile out = new RandomAccessFile(file, "rw");

@@ -105,6 +105,13 @@ public class GameUserActivityTest {
         assertEquals("100%", view(0, R.id.game_percent).getText().toString());
         AppTestSupport.waitFor(() -> reports.exists());
         assertEquals(List.of("downloaded 12"), Files.readAllLines(reports.toPath()));
+
+        // On a later visit the row offers 下载 again; the whole file is complete without growing.
+        open(0);
+        AppTestSupport.waitFor(() -> activity.gameListView.getChildCount() == 3 && shows(0, "下载"));
+        view(0, R.id.game_action).performClick();
+        AppTestSupport.waitFor(() -> shows(0, "安装") && reports.length() == "downloaded 12\n".length() * 2);
+        assertEquals(8000000, apk.length());
     }
 
     @Test
