@@ -15,8 +15,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 /**
- * The book's texts, keyed "bid/list" (the chapter titles) and "bid/index" (a chapter): read from
- * local storage where they were kept, else fetched from the server. Call it off the main thread.
+ * The book's texts, keyed "bid/list" (the chapter titles) and "bid/index" (a chapter): a chapter
+ * is read from local storage where it was kept, else fetched from the server. Call it off the main thread.
  */
 class ContentLoader {
     private final File dir;
@@ -26,19 +26,26 @@ class ContentLoader {
     }
 
     /**
-     * The text under key; one fetched from the server is kept when keep is set.
+     * The text under key; one fetched from the server is kept when keep is set. The chapter list
+     * is fetched each time, its kept copy read only when the server can't give it.
      */
     String get(String key, boolean keep) throws Exception {
         File file = new File(dir, key);
-        if (file.exists()) {
-            return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+        if (!file.exists() || key.endsWith("/list")) {
+            try {
+                String text = AppConfig.fetch(AppConfig.getConfig().getUrl("urlChapter") + key);
+                if (keep) {
+                    file.getParentFile().mkdirs();
+                    Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));
+                }
+                return text;
+            } catch (Exception e) {
+                if (!file.exists()) {
+                    throw e;
+                }
+            }
         }
-        String text = AppConfig.fetch(AppConfig.getConfig().getUrl("urlChapter") + key);
-        if (keep) {
-            file.getParentFile().mkdirs();
-            Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));
-        }
-        return text;
+        return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
     }
 
     /**

@@ -47,8 +47,12 @@ public class OnlineReadingActivityTest {
     }
 
     private static OnlineReadingActivity open(int chapter, int place) {
+        return open("101", chapter, place);
+    }
+
+    private static OnlineReadingActivity open(String bid, int chapter, int place) {
         BookItem book = new BookItem();
-        book.bid = "101";
+        book.bid = bid;
         book.name = "青云志";
         book.status = 1;
         book.freeCount = 2;
@@ -81,7 +85,7 @@ public class OnlineReadingActivityTest {
     }
 
     @Test
-    public void turnsPagesWithinAndAcrossChaptersAndEndsTheBook() {
+    public void turnsPagesWithinAndAcrossChaptersAndEndsTheBook() throws Exception {
         OnlineReadingActivity reader = open(0, 0);
         tap(reader, 0.1f, 0.9f);
         assertEquals("已经是第一页了", ShadowToast.getTextOfLatestToast());
@@ -90,10 +94,13 @@ public class OnlineReadingActivityTest {
         tap(reader, 0.1f, 0.9f);
         assertEquals(0, position(reader));
 
+        // The list kept at the first opening lacks 第3章, which the server has gained since.
+        Files.write(new File(reader.getFilesDir(), "books/101/list").toPath(), "[\"第1章\",\"第2章\"]".getBytes(StandardCharsets.UTF_8));
         reader = open(1, 100000);
         final OnlineReadingActivity second = reader;
         tap(reader, 0.9f, 0.9f);
         AppTestSupport.waitFor(() -> second.bookItem.lastChapterPos == 2);
+        assertEquals("第3章", reader.chapterData.title);
         assertEquals(0, position(reader));
         tap(reader, 0.1f, 0.9f);
         AppTestSupport.waitFor(() -> second.bookItem.lastChapterPos == 1);
@@ -150,6 +157,14 @@ public class OnlineReadingActivityTest {
         assertTrue(stored.exists());
         Files.write(stored.toPath(), "{\"title\":\"本地第3章\",\"text\":\"离线\"}".getBytes(StandardCharsets.UTF_8));
         assertEquals("本地第3章", open(2, 0).chapterData.title);
+
+        // A book the server no longer answers for opens from its kept list and chapters.
+        File gone = new File(reader.getFilesDir(), "books/gone");
+        gone.mkdirs();
+        for (String key : new String[] { "list", "0" }) {
+            Files.copy(new File(stored.getParentFile(), key).toPath(), new File(gone, key).toPath());
+        }
+        assertEquals("第1章", open("gone", 0, 0).chapterData.title);
     }
 
     @Test
