@@ -7,6 +7,7 @@ import com.wellevio.AppConfig;
 import com.wellevio.DrawableResources;
 import com.wellevio.util.LogUtil;
 
+import java.util.Arrays;
 import java.util.Random;
 
 /**
@@ -36,26 +37,26 @@ class RecommendBooksUpdater implements Runnable {
                 if (task.activity.recommendIndexes == null) {
                     task.activity.recommendIndexes = new int[3];
                 }
-                task.activity.recommendIndexes[0] = ra.nextInt(task.activity.recommendList.size() - 1);
+                task.activity.recommendIndexes[0] = ra.nextInt(task.activity.recommendList.size());
                 // Distinct random picks need more than three entries; with three or fewer, the
-                // slots take indexes 0, 1 and 2.
+                // slots take indexes 0, 1 and 2, wrapping round a shorter list.
                 if (task.activity.recommendList.size() > 3) {
                     while (true) {
-                        task.activity.recommendIndexes[1] = ra.nextInt(task.activity.recommendList.size() - 1);
+                        task.activity.recommendIndexes[1] = ra.nextInt(task.activity.recommendList.size());
                         if (task.activity.recommendIndexes[1] != task.activity.recommendIndexes[0]) {
                             break;
                         }
                     }
                     while (true) {
-                        task.activity.recommendIndexes[2] = ra.nextInt(task.activity.recommendList.size() - 1);
+                        task.activity.recommendIndexes[2] = ra.nextInt(task.activity.recommendList.size());
                         if (task.activity.recommendIndexes[2] != task.activity.recommendIndexes[0] && task.activity.recommendIndexes[2] != task.activity.recommendIndexes[1]) {
                             break;
                         }
                     }
                 } else {
                     task.activity.recommendIndexes[0] = 0;
-                    task.activity.recommendIndexes[1] = 1;
-                    task.activity.recommendIndexes[2] = 2;
+                    task.activity.recommendIndexes[1] = 1 % task.activity.recommendList.size();
+                    task.activity.recommendIndexes[2] = 2 % task.activity.recommendList.size();
                 }
             } else {
                 // recommendPool refers to the same list object as recommendList, not a copy.
@@ -63,24 +64,26 @@ class RecommendBooksUpdater implements Runnable {
                 if (task.activity.recommendIndexes == null) {
                     task.activity.recommendIndexes = new int[3];
                 } else {
-                    for (int i = 0; i < task.activity.recommendIndexes.length; i++) {
+                    // The books shown last are removed, the highest index first.
+                    Arrays.sort(task.activity.recommendIndexes);
+                    for (int i = task.activity.recommendIndexes.length - 1; i >= 0; i--) {
                         LogUtil.info("\u79fb\u9664", task.activity.recommendIndexes[i] + "");
-                        task.activity.recommendPool.remove(Integer.valueOf(task.activity.recommendIndexes[i]));
+                        task.activity.recommendPool.remove(task.activity.recommendIndexes[i]);
                     }
                 }
                 Random ra = new Random();
-                task.activity.recommendIndexes[0] = ra.nextInt(task.activity.recommendPool.size() - 1);
+                task.activity.recommendIndexes[0] = ra.nextInt(task.activity.recommendPool.size());
                 // Uses the same rule as above: more than three entries for random distinct picks,
                 // otherwise indexes 0, 1 and 2.
                 if (task.activity.recommendPool.size() > 3) {
                     while (true) {
-                        task.activity.recommendIndexes[1] = ra.nextInt(task.activity.recommendPool.size() - 1);
+                        task.activity.recommendIndexes[1] = ra.nextInt(task.activity.recommendPool.size());
                         if (task.activity.recommendIndexes[1] != task.activity.recommendIndexes[0]) {
                             break;
                         }
                     }
                     while (true) {
-                        task.activity.recommendIndexes[2] = ra.nextInt(task.activity.recommendPool.size() - 1);
+                        task.activity.recommendIndexes[2] = ra.nextInt(task.activity.recommendPool.size());
                         if (task.activity.recommendIndexes[2] != task.activity.recommendIndexes[0] && task.activity.recommendIndexes[2] != task.activity.recommendIndexes[1]) {
                             break;
                         }

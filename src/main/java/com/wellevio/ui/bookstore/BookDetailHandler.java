@@ -14,6 +14,7 @@ import com.wellevio.util.BitmapLoader;
 import com.wellevio.util.LogUtil;
 
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Random;
 
 /**
@@ -40,23 +41,22 @@ class BookDetailHandler extends Handler {
                     if (this.detail.recommendIndexes == null) {
                         this.detail.recommendIndexes = new int[3];
                     }
-                    // nextInt(size - 1) gives 0 to size - 2, e.g. 5 covers give 0 to 3. A single
-                    // cover makes the bound 0, and nextInt throws.
-                    this.detail.recommendIndexes[0] = random.nextInt(this.detail.recommendCovers.size() - 1);
-                    // With 4 covers the range is 0 to 2, exactly three values, so both retry loops
-                    // still end. The gets below need at least three covers.
+                    // nextInt(size) gives 0 to size - 1, e.g. 5 covers give 0 to 4.
+                    this.detail.recommendIndexes[0] = random.nextInt(this.detail.recommendCovers.size());
+                    // With 4 covers the range is 0 to 3, so both retry loops end. With three
+                    // or fewer, indexes 0, 1 and 2 wrap round a shorter list.
                     if (this.detail.recommendCovers.size() > 3) {
                         do {
-                            this.detail.recommendIndexes[1] = random.nextInt(this.detail.recommendCovers.size() - 1);
+                            this.detail.recommendIndexes[1] = random.nextInt(this.detail.recommendCovers.size());
                         } while (this.detail.recommendIndexes[1] == this.detail.recommendIndexes[0]);
                         do {
-                            this.detail.recommendIndexes[2] = random.nextInt(this.detail.recommendCovers.size() - 1);
+                            this.detail.recommendIndexes[2] = random.nextInt(this.detail.recommendCovers.size());
                         } while (this.detail.recommendIndexes[2] == this.detail.recommendIndexes[0]
                                 || this.detail.recommendIndexes[2] == this.detail.recommendIndexes[1]);
                     } else {
                         this.detail.recommendIndexes[0] = 0;
-                        this.detail.recommendIndexes[1] = 1;
-                        this.detail.recommendIndexes[2] = 2;
+                        this.detail.recommendIndexes[1] = 1 % this.detail.recommendCovers.size();
+                        this.detail.recommendIndexes[2] = 2 % this.detail.recommendCovers.size();
                     }
                 } else {
                     // This shares the list object, so removals through remainingCovers also change
@@ -65,24 +65,24 @@ class BookDetailHandler extends Handler {
                     if (this.detail.recommendIndexes == null) {
                         this.detail.recommendIndexes = new int[3];
                     } else {
-                        // Each index is boxed to Integer, so remove(Object) runs: it removes an
-                        // element equal to that Integer, not the element at that position.
+                        // The covers shown last are removed by position, the highest index first.
                         int length = this.detail.recommendIndexes.length;
-                        for (int i = 0; i < length; i++) {
+                        Arrays.sort(this.detail.recommendIndexes);
+                        for (int i = length - 1; i >= 0; i--) {
                             LogUtil.debug("移除", "" + this.detail.recommendIndexes[i]);
-                            this.detail.remainingCovers.remove(Integer.valueOf(this.detail.recommendIndexes[i]));
+                            this.detail.remainingCovers.remove(this.detail.recommendIndexes[i]);
                         }
                     }
                     Random random2 = new Random();
                     // Indexes are bounded by remainingCovers but read from recommendCovers below,
                     // which is the same list.
-                    this.detail.recommendIndexes[0] = random2.nextInt(this.detail.remainingCovers.size() - 1);
+                    this.detail.recommendIndexes[0] = random2.nextInt(this.detail.remainingCovers.size());
                     if (this.detail.remainingCovers.size() > 3) {
                         do {
-                            this.detail.recommendIndexes[1] = random2.nextInt(this.detail.remainingCovers.size() - 1);
+                            this.detail.recommendIndexes[1] = random2.nextInt(this.detail.remainingCovers.size());
                         } while (this.detail.recommendIndexes[1] == this.detail.recommendIndexes[0]);
                         do {
-                            this.detail.recommendIndexes[2] = random2.nextInt(this.detail.remainingCovers.size() - 1);
+                            this.detail.recommendIndexes[2] = random2.nextInt(this.detail.remainingCovers.size());
                         } while (this.detail.recommendIndexes[2] == this.detail.recommendIndexes[0]
                                 || this.detail.recommendIndexes[2] == this.detail.recommendIndexes[1]);
                     } else {

@@ -5,7 +5,8 @@ import com.book.data.BookListFetcher;
 import java.util.List;
 
 /**
- * Fetches page pageIndex, appends its books, then posts a RefreshTask to the owner's handler.
+ * Fetches page pageIndex, then posts to the owner's handler the append of its books and a
+ * RefreshTask, so the adapter's list changes on the main thread only.
  */
 class PageLoadTask implements Runnable {
     final BookDetailHost host;
@@ -18,7 +19,7 @@ class PageLoadTask implements Runnable {
     public void run() {
         this.host.owner.pageResult = BookListFetcher.fetch(this.host.owner.context, this.host.owner.pageIndex);
         List c = this.host.owner.pageResult.getBooks();
-        this.host.owner.bookList.addAll(c);
+        this.host.owner.handler.post(() -> this.host.owner.bookList.addAll(c));
         // The refresh is posted before hasMore may be cleared.
         this.host.owner.handler.post(new RefreshTask(this));
         // fewer than a full page means there is nothing more to load

@@ -12,6 +12,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.wellevio.AppConfig;
 import com.wellevio.entity.BookItem;
@@ -34,6 +35,8 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import xxx.xzq.xs.R;
 
@@ -121,6 +124,18 @@ public class OnlineReadingActivityTest {
         tap(reader, 0.9f, 0.9f);
         end.getContentView().findViewById(R.id.end_close).performClick();
         assertFalse(end.isShowing());
+
+        // One recommended book fills all three slots; two fill them with the first one twice.
+        TextView any = new TextView(reader);
+        LoadBookListTask task = new LoadBookListTask(reader, any, any, any, any, any, any, any, any, any);
+        reader.recommendList = new ArrayList(Arrays.asList("101.png/101?青云志!萧鼎"));
+        new RecommendBooksUpdater(task).run();
+        assertEquals(reader.centerCover.getImageURL(), reader.rightCover.getImageURL());
+        assertEquals(reader.centerCover.getImageURL(), reader.leftCover.getImageURL());
+        reader.recommendList.add("102.png/102?长河!落日");
+        new RecommendBooksUpdater(task).run();
+        assertTrue(reader.leftCover.getImageURL().contains("102.png"));
+        assertEquals(reader.centerCover.getImageURL(), reader.rightCover.getImageURL());
     }
 
     @Test

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Message;
 import android.widget.TextView;
 
 import com.wellevio.AppConfig;
@@ -22,6 +23,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class BookDetailTest {
@@ -61,6 +65,10 @@ public class BookDetailTest {
         assertNotNull(detail.refreshIcon.getAnimation());
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(detail.refreshIcon.getAnimation());
+        // Two recommendations fill the three covers with the first one twice.
+        detail.recommendCovers = new ArrayList(Arrays.asList("101.png/101?青云志!萧鼎", "102.png/102?长河!落日"));
+        new BookDetailHandler(detail).handleMessage(Message.obtain(null, 1));
+        assertEquals(detail.recommendCover1.getImageURL(), detail.recommendCover3.getImageURL());
 
         detail.findViewById(xxx.xzq.xs.R.id.detail_back).performClick();
         shadowOf(Looper.getMainLooper()).idle();
