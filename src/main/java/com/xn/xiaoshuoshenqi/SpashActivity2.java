@@ -252,7 +252,7 @@ public class SpashActivity2 extends Activity implements View.OnTouchListener{
             
             String id = singleBooks.get(selectedIndex).bid;
             Intent intent = new Intent(this, OnlineReadingActivity.class);
-            intent.putExtra("BookItem", singleBook);
+            intent.putExtra("BookItem", singleBooks.get(selectedIndex));
             intent.putExtra("singleMode", true);
             startActivityForResult(intent, 258);
         }

@@ -127,7 +127,9 @@ public class OpinionUserActivity extends BaseActivity {
 		thanksPopup.setOnDismissListener(new OpinionPopupDismissListener(this));
 		// 17 is Gravity.CENTER.
 		thanksPopup.showAtLocation(contentView, 17, 0, 0);
-		// The handler receives this message 2000 ms later.
+		// The handler receives this message 2000 ms later; one still pending from an earlier
+		// popup is dropped first, so it can't close this one early.
+		handler.removeMessages(262176);
 		android.os.Message delayedMsg = handler.obtainMessage(262176);
 		long delay = 2000L;
 		handler.sendMessageDelayed(delayedMsg, delay);
@@ -162,6 +164,13 @@ public class OpinionUserActivity extends BaseActivity {
 		setContentView(R.layout.opinion_user);
 		initViews();
 		initOptions();
+	}
+
+	@Override
+	protected void onDestroy() {
+		handler.removeMessages(262176);
+		dismissPopup();
+		super.onDestroy();
 	}
 
 }
