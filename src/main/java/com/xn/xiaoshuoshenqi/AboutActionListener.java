@@ -9,13 +9,13 @@ import com.xn.xiaoshuoshenqi.util.Notifier;
 class AboutActionListener implements View.OnClickListener {
   final AboutActivity activity;
 
-  AboutActionListener(AboutActivity paramAboutActivity)
+  AboutActionListener(AboutActivity activity)
   {
-	  this.activity = paramAboutActivity;
+	  this.activity = activity;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
     // Casting null to ImageView fixes which parameter type the call binds to.
     Notifier.show((Activity) this.activity, (ImageView) null);

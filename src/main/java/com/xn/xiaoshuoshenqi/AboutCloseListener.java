@@ -10,13 +10,13 @@ import xxx.xzq.xs.R;
 class AboutCloseListener implements View.OnClickListener {
   final AboutActivity activity;
 
-  AboutCloseListener(AboutActivity paramAboutActivity)
+  AboutCloseListener(AboutActivity activity)
   {
-	  this.activity = paramAboutActivity;
+	  this.activity = activity;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
 	  this.activity.finish();
 	  this.activity.overridePendingTransition(R.anim.boyi_move_left_in, R.anim.boyi_move_left_out);

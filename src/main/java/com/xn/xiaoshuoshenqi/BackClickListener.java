@@ -10,13 +10,13 @@ import xxx.xzq.xs.R;
 class BackClickListener implements View.OnClickListener {
   final UserMsgActivty activity;
 
-  BackClickListener(UserMsgActivty paramUserMsgActivty)
+  BackClickListener(UserMsgActivty activity)
   {
-	  this.activity = paramUserMsgActivty;
+	  this.activity = activity;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
 	  this.activity.finish();
 	  this.activity.overridePendingTransition(R.anim.boyi_move_left_in, R.anim.boyi_move_left_out);

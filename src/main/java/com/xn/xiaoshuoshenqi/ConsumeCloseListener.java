@@ -10,13 +10,13 @@ import xxx.xzq.xs.R;
 class ConsumeCloseListener implements View.OnClickListener {
   final ConsumeActivity activity;
 
-  ConsumeCloseListener(ConsumeActivity paramConsumeActivity)
+  ConsumeCloseListener(ConsumeActivity activity)
   {
-	  this.activity = paramConsumeActivity;
+	  this.activity = activity;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
 	  this.activity.finish();
 	  this.activity.overridePendingTransition(R.anim.boyi_move_left_in, R.anim.boyi_move_left_out);

@@ -10,14 +10,14 @@ class DismissDialogListener implements View.OnClickListener {
   final AlertDialog dialog;
   final SettingActivity activity;
 
-  DismissDialogListener(SettingActivity paramSettingActivity, AlertDialog paramAlertDialog)
+  DismissDialogListener(SettingActivity activity, AlertDialog dialog)
   {
-	  this.activity = paramSettingActivity;
-	  this.dialog = paramAlertDialog;
+	  this.activity = activity;
+	  this.dialog = dialog;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
 	  this.dialog.dismiss();
   }

@@ -15,8 +15,8 @@ class ExpandableViewHolder
   TextView titleView;
   final HelpExpandableAdapter adapter;
 
-  ExpandableViewHolder(HelpExpandableAdapter paramHelpExpandableAdapter)
+  ExpandableViewHolder(HelpExpandableAdapter adapter)
   {
-	  this.adapter = paramHelpExpandableAdapter;
+	  this.adapter = adapter;
   }
 }

@@ -10,13 +10,13 @@ import xxx.xzq.xs.R;
 class HelpCloseListener implements View.OnClickListener {
   final HelppingActivity activity;
 
-  HelpCloseListener(HelppingActivity paramHelppingActivity)
+  HelpCloseListener(HelppingActivity activity)
   {
-	  this.activity = paramHelppingActivity;
+	  this.activity = activity;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
 	  this.activity.finish();
 	  this.activity.overridePendingTransition(R.anim.boyi_move_left_in, R.anim.boyi_move_left_out);

@@ -25,51 +25,51 @@ class HelpExpandableAdapter extends BaseExpandableListAdapter
   private List<String> groups;
   final HelppingActivity activity;
 
-  public HelpExpandableAdapter(HelppingActivity paramHelppingActivity, Context paramContext, List<String> paramList, List<List<String>> paramList1)
+  public HelpExpandableAdapter(HelppingActivity activity, Context context, List<String> groups, List<List<String>> children)
   {
-	  this.activity = paramHelppingActivity;
-	  this.context = paramContext;
-	  this.groups = paramList;
-	  this.children = paramList1;
+	  this.activity = activity;
+	  this.context = context;
+	  this.groups = groups;
+	  this.children = children;
   }
 
   @Override
-  public Object getChild(int paramInt1, int paramInt2)
+  public Object getChild(int groupPosition, int childPosition)
   {
     // getChildrenCount is always 1, so only child index 0 is requested.
-    return ((List)this.children.get(paramInt1)).get(paramInt2);
+    return ((List)this.children.get(groupPosition)).get(childPosition);
   }
 
   @Override
-  public long getChildId(int paramInt1, int paramInt2)
+  public long getChildId(int groupPosition, int childPosition)
   {
     // Ids are plain positions, which is why hasStableIds returns false.
-    return paramInt2;
+    return childPosition;
   }
 
   @Override
-  public View getChildView(int paramInt1, int paramInt2, boolean paramBoolean, View paramView, ViewGroup paramViewGroup)
+  public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent)
   {
     ExpandableViewHolder viewHolder = null;
     // A new row inflates list_item and stores its holder in the tag. A recycled row reuses that
     // holder.
-    if (paramView == null) {
-      paramView = LayoutInflater.from(this.context).inflate(R.layout.list_item, null);
+    if (convertView == null) {
+      convertView = LayoutInflater.from(this.context).inflate(R.layout.list_item, null);
       viewHolder = new ExpandableViewHolder(this);
-      viewHolder.titleView = ((TextView)paramView.findViewById(R.id.textView));
-      paramView.setTag(viewHolder);
+      viewHolder.titleView = ((TextView)convertView.findViewById(R.id.textView));
+      convertView.setTag(viewHolder);
     }else
-      viewHolder = (ExpandableViewHolder)paramView.getTag();
+      viewHolder = (ExpandableViewHolder)convertView.getTag();
 
     
     // Always the first string of the group's list, so each child list must hold at least one
     // entry.
-    viewHolder.titleView.setText((CharSequence)((List)this.children.get(paramInt1)).get(0));
-    return paramView;
+    viewHolder.titleView.setText((CharSequence)((List)this.children.get(groupPosition)).get(0));
+    return convertView;
   }
 
   @Override
-  public int getChildrenCount(int paramInt)
+  public int getChildrenCount(int groupPosition)
   {
     // One child per group whatever the list size. A list of three strings still shows one row,
     // holding the first.
@@ -77,9 +77,9 @@ class HelpExpandableAdapter extends BaseExpandableListAdapter
   }
 
   @Override
-  public Object getGroup(int paramInt)
+  public Object getGroup(int groupPosition)
   {
-    return this.groups.get(paramInt);
+    return this.groups.get(groupPosition);
   }
 
   @Override
@@ -89,37 +89,37 @@ class HelpExpandableAdapter extends BaseExpandableListAdapter
   }
 
   @Override
-  public long getGroupId(int paramInt)
+  public long getGroupId(int groupPosition)
   {
-    return paramInt;
+    return groupPosition;
   }
 
   @Override
-  public View getGroupView(int paramInt, boolean paramBoolean, View paramView, ViewGroup paramViewGroup)
+  public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent)
   {
     // Group rows use the list layout and also cache the arrow and divider, which child rows lack.
     ExpandableViewHolder viewHolder = null;
-    if (paramView == null) {
-      paramView = LayoutInflater.from(this.context).inflate(R.layout.list, null);
+    if (convertView == null) {
+      convertView = LayoutInflater.from(this.context).inflate(R.layout.list, null);
       viewHolder = new ExpandableViewHolder(this);
-      viewHolder.titleView = ((TextView)paramView.findViewById(R.id.textView));
-      viewHolder.arrowView = ((ImageView)paramView.findViewById(R.id.imageview_spinner));
-      viewHolder.divider = ((DashedLine)paramView.findViewById(R.id.dashline));
-      paramView.setTag(viewHolder);
+      viewHolder.titleView = ((TextView)convertView.findViewById(R.id.textView));
+      viewHolder.arrowView = ((ImageView)convertView.findViewById(R.id.imageview_spinner));
+      viewHolder.divider = ((DashedLine)convertView.findViewById(R.id.dashline));
+      convertView.setTag(viewHolder);
     } else {
-      viewHolder = (ExpandableViewHolder)paramView.getTag();
+      viewHolder = (ExpandableViewHolder)convertView.getTag();
     }
-    viewHolder.titleView.setText((CharSequence)this.groups.get(paramInt));
+    viewHolder.titleView.setText((CharSequence)this.groups.get(groupPosition));
     // Expanded groups show the up arrow and hide the dashed divider. 8 is View.GONE and 0 is
     // View.VISIBLE.
-    if (paramBoolean) {
+    if (isExpanded) {
       viewHolder.arrowView.setBackgroundResource(R.drawable.boy_dirctory_spinner_up);
       viewHolder.divider.setVisibility(8);
     } else {
       viewHolder.arrowView.setBackgroundResource(R.drawable.boy_dirctory_spinner);
       viewHolder.divider.setVisibility(0);
     }
-    return paramView;
+    return convertView;
   }
 
   @Override
@@ -129,7 +129,7 @@ class HelpExpandableAdapter extends BaseExpandableListAdapter
   }
 
   @Override
-  public boolean isChildSelectable(int paramInt1, int paramInt2)
+  public boolean isChildSelectable(int groupPosition, int childPosition)
   {
     // Child rows are display-only and never report a selection.
     return false;

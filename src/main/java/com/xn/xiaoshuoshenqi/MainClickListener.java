@@ -8,13 +8,13 @@ import android.view.View;
 class MainClickListener implements View.OnClickListener {
   final MainActivity activity;
 
-  MainClickListener(MainActivity paramMainActivity)
+  MainClickListener(MainActivity activity)
   {
-	  this.activity = paramMainActivity;
+	  this.activity = activity;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
 	  this.activity.slidingMenu.toggle();
   }

@@ -11,13 +11,13 @@ import android.content.Intent;
 class MainStartReceiver extends BroadcastReceiver {
   final SpashActivity2 activity;
 
-  MainStartReceiver(SpashActivity2 paramSpashActivity2)
+  MainStartReceiver(SpashActivity2 activity)
   {
-	  this.activity = paramSpashActivity2;
+	  this.activity = activity;
   }
 
   @Override
-  public void onReceive(Context paramContext, Intent paramIntent)
+  public void onReceive(Context context, Intent intent)
   {
 	  Intent mainIntent = new Intent(this.activity, MainActivity.class);
 	  this.activity.startActivity(mainIntent);

@@ -9,15 +9,15 @@ import android.view.View;
 class OpenUserMsgListener implements View.OnClickListener {
   final AboutActivity activity;
 
-  OpenUserMsgListener(AboutActivity paramAboutActivity)
+  OpenUserMsgListener(AboutActivity activity)
   {
-	  this.activity = paramAboutActivity;
+	  this.activity = activity;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    Intent localIntent = new Intent(this.activity, UserMsgActivty.class);
-    this.activity.startActivity(localIntent);
+    Intent intent = new Intent(this.activity, UserMsgActivty.class);
+    this.activity.startActivity(intent);
   }
 }

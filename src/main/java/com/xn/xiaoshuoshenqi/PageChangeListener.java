@@ -18,9 +18,9 @@ class PageChangeListener implements ViewPager.OnPageChangeListener
    * Must be built after activity.pager is set. If the private mLeftEdge or mRightEdge field is
    * absent, the exception is printed and the glow stays.
    */
-  public PageChangeListener(SpashActivity2 paramSpashActivity2)
+  public PageChangeListener(SpashActivity2 activity)
   {
-	  this.activity = paramSpashActivity2;
+	  this.activity = activity;
     try
     {
       // ViewPager 的边缘效果对象通过反射取得
@@ -33,18 +33,18 @@ class PageChangeListener implements ViewPager.OnPageChangeListener
         this.activity.leftEdge = (EdgeEffectCompat)leftField.get(this.activity.pager);
         this.activity.rightEdge = (EdgeEffectCompat)rightField.get(this.activity.pager);
       }
-    } catch (Exception localException) {
-      localException.printStackTrace();
+    } catch (Exception e) {
+      e.printStackTrace();
     }
   }
 
   @Override
-  public void onPageScrollStateChanged(int paramInt)
+  public void onPageScrollStateChanged(int state)
   {
   }
 
   @Override
-  public void onPageScrolled(int paramInt1, float paramFloat, int paramInt2)
+  public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
   {
     // Runs on every scroll step. Finishing the glow and sizing it 0x0 keeps it from drawing at
     // either end.
@@ -57,10 +57,10 @@ class PageChangeListener implements ViewPager.OnPageChangeListener
   }
 
   @Override
-  public void onPageSelected(int paramInt)
+  public void onPageSelected(int position)
   {
 	  // onTouch reads this to know when the last page is showing.
-	  this.activity.currentPage = paramInt;
-    LogUtil.log("欢迎页", "" + paramInt);
+	  this.activity.currentPage = position;
+    LogUtil.log("欢迎页", "" + position);
   }
 }

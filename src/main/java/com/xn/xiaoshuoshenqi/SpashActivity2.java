@@ -266,7 +266,7 @@ public class SpashActivity2 extends Activity implements View.OnTouchListener{
         InputStream inputStream;
         final String FILE_NAME = "singlebook.xml";
         BookItem bookItem = null;
-        List<BookItem> ids = null;
+        List<BookItem> books = null;
         try {
             AssetManager assets = this.getAssets();
             inputStream = assets.open(FILE_NAME);
@@ -276,7 +276,7 @@ public class SpashActivity2 extends Activity implements View.OnTouchListener{
                 switch (event) {
                 case XmlPullParser.START_DOCUMENT:
                     // The list is created at START_DOCUMENT, before any item can be added.
-                    ids = new ArrayList<BookItem>();
+                    books = new ArrayList<BookItem>();
                     break;
                 case XmlPullParser.START_TAG:
 
@@ -358,7 +358,7 @@ public class SpashActivity2 extends Activity implements View.OnTouchListener{
                     // dropped.
                     if (parser.getName().equalsIgnoreCase("singlebook")
                             && bookItem != null) {
-                        ids.add(bookItem);
+                        books.add(bookItem);
                         bookItem = null;
                     }
 
@@ -370,9 +370,9 @@ public class SpashActivity2 extends Activity implements View.OnTouchListener{
             inputStream.close();
         } catch (Exception e) {
             e.printStackTrace();
-            ids = null;
+            books = null;
         }
-        return ids;
+        return books;
     }
     
 	

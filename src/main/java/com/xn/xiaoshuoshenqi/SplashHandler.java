@@ -14,7 +14,7 @@ class SplashHandler extends Handler {
   }
 
   @Override
-  public void handleMessage(Message paramMessage)
+  public void handleMessage(Message msg)
   {
 	  this.activity.onSplashFinished();
   }

@@ -18,17 +18,17 @@ class SplashPagerAdapter extends PagerAdapter
   private List<View> pages;
   final SpashActivity2 activity;
 
-  public SplashPagerAdapter(SpashActivity2 paramSpashActivity2, Context paramContext, List<View> paramList)
+  public SplashPagerAdapter(SpashActivity2 activity, Context context, List<View> pages)
   {
-	  this.activity = paramSpashActivity2;
-	  this.context = paramContext;
-	  this.pages = paramList;
+	  this.activity = activity;
+	  this.context = context;
+	  this.pages = pages;
   }
 
   @Override
-  public void destroyItem(ViewGroup paramViewGroup, int paramInt, Object paramObject)
+  public void destroyItem(ViewGroup container, int position, Object object)
   {
-    ((ViewPager)paramViewGroup).removeView((View)this.pages.get(paramInt));
+    ((ViewPager)container).removeView((View)this.pages.get(position));
   }
 
   @Override
@@ -41,16 +41,16 @@ class SplashPagerAdapter extends PagerAdapter
   }
 
   @Override
-  public Object instantiateItem(ViewGroup paramViewGroup, int paramInt)
+  public Object instantiateItem(ViewGroup container, int position)
   {
-    ((ViewPager)paramViewGroup).addView((View)this.pages.get(paramInt), 0);
+    ((ViewPager)container).addView((View)this.pages.get(position), 0);
     // The view itself is returned as the key, and isViewFromObject matches it by identity.
-    return this.pages.get(paramInt);
+    return this.pages.get(position);
   }
 
   @Override
-  public boolean isViewFromObject(View paramView, Object paramObject)
+  public boolean isViewFromObject(View view, Object object)
   {
-    return paramView == paramObject;
+    return view == object;
   }
 }

@@ -8,13 +8,13 @@ import android.view.View;
 class StartLookClickListener implements View.OnClickListener {
   final SpashActivity2 activity;
 
-  StartLookClickListener(SpashActivity2 paramSpashActivity2)
+  StartLookClickListener(SpashActivity2 activity)
   {
-	  this.activity = paramSpashActivity2;
+	  this.activity = activity;
   }
 
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
 	  this.activity.goToMain();
   }

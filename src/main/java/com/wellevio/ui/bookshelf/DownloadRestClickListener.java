@@ -5,26 +5,26 @@ import android.view.View;
 import java.util.ArrayList;
 
 /**
- * Downloads from position to the last chapter. ms is the chapter list, and its size sets the end.
+ * Downloads from position to the last chapter. chapters is the chapter list, and its size sets the end.
  */
 class DownloadRestClickListener implements View.OnClickListener {
 
     private final OnlineReadingActivity activity;
-    final ArrayList ms;
+    final ArrayList chapters;
     private final int position;
 
-    DownloadRestClickListener(OnlineReadingActivity activity, ArrayList ms, int position) {
+    DownloadRestClickListener(OnlineReadingActivity activity, ArrayList chapters, int position) {
         this.activity = activity;
-        this.ms = ms;
+        this.chapters = chapters;
         this.position = position;
     }
 
     @Override
     public void onClick(View v) {
         // With 120 chapters, position 30 gives downloadCount 90 and downloadEnd 120.
-        activity.downloadCount = ms.size() - position;
+        activity.downloadCount = chapters.size() - position;
         activity.handler.sendMessage(activity.handler.obtainMessage(262169));
-        activity.downloadEnd = ms.size();
+        activity.downloadEnd = chapters.size();
         activity.downloadCountText = String.valueOf(activity.downloadEnd - activity.downloadStartIndex);
         activity.showProgressbar(position);
         activity.hideDownloadMenu();

@@ -39,14 +39,14 @@ class ReaderSizeListener implements OnSizeChangedListener {
                 // OutOfMemoryError, the allocation is retried once after a GC request; a second
                 // failure propagates.
                 activity.curPageBitmap = Bitmap.createBitmap(activity.screenWidth, activity.screenHeight, Bitmap.Config.RGB_565);
-            } catch (OutOfMemoryError localOutOfMemoryError1) {
+            } catch (OutOfMemoryError e) {
                 System.gc();
                 System.gc();
                 activity.curPageBitmap = Bitmap.createBitmap(activity.screenWidth, activity.screenHeight, Bitmap.Config.RGB_565);
             }
             try {
                 activity.nextPageBitmap = Bitmap.createBitmap(activity.screenWidth, activity.screenHeight, Bitmap.Config.RGB_565);
-            } catch (OutOfMemoryError localOutOfMemoryError2) {
+            } catch (OutOfMemoryError e) {
                 System.gc();
                 System.gc();
                 activity.nextPageBitmap = Bitmap.createBitmap(activity.screenWidth, activity.screenHeight, Bitmap.Config.RGB_565);

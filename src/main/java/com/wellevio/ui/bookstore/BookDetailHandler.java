@@ -73,16 +73,16 @@ class BookDetailHandler extends Handler {
                             this.detail.remainingCovers.remove(this.detail.recommendIndexes[i]);
                         }
                     }
-                    Random random2 = new Random();
+                    Random random = new Random();
                     // Indexes are bounded by remainingCovers but read from recommendCovers below,
                     // which is the same list.
-                    this.detail.recommendIndexes[0] = random2.nextInt(this.detail.remainingCovers.size());
+                    this.detail.recommendIndexes[0] = random.nextInt(this.detail.remainingCovers.size());
                     if (this.detail.remainingCovers.size() > 3) {
                         do {
-                            this.detail.recommendIndexes[1] = random2.nextInt(this.detail.remainingCovers.size());
+                            this.detail.recommendIndexes[1] = random.nextInt(this.detail.remainingCovers.size());
                         } while (this.detail.recommendIndexes[1] == this.detail.recommendIndexes[0]);
                         do {
-                            this.detail.recommendIndexes[2] = random2.nextInt(this.detail.remainingCovers.size());
+                            this.detail.recommendIndexes[2] = random.nextInt(this.detail.remainingCovers.size());
                         } while (this.detail.recommendIndexes[2] == this.detail.recommendIndexes[0]
                                 || this.detail.recommendIndexes[2] == this.detail.recommendIndexes[1]);
                     } else {
@@ -147,29 +147,29 @@ class BookDetailHandler extends Handler {
                         this.detail.coverImage.setImageUrl(this.detail.coverUrl, this.detail.imageLoader);
                     }
                     if (!TextUtils.isEmpty(this.detail.bookInfo.updateTime)) {
-                        String substring;
+                        String updateDate;
                         // Dash strings are taken as "yyyy-MM-dd ...", and 5 to 10 keeps the
                         // "MM-dd" part.
                         if (this.detail.bookInfo.updateTime.contains("-")) {
-                            substring = this.detail.bookInfo.updateTime.substring(5, 10);
+                            updateDate = this.detail.bookInfo.updateTime.substring(5, 10);
                         } else {
                             // the timestamp is in seconds
                             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                             // Appending "000" turns seconds into milliseconds as text, e.g. "1500"
                             // becomes 1500000 ms. A non-numeric value makes parseLong throw.
-                            substring = simpleDateFormat.format(Long.valueOf(Long.parseLong(this.detail.bookInfo.updateTimestamp + "000"))) + "";
-                            substring = substring.substring(5, 10);
+                            updateDate = simpleDateFormat.format(Long.valueOf(Long.parseLong(this.detail.bookInfo.updateTimestamp + "000"))) + "";
+                            updateDate = updateDate.substring(5, 10);
                         }
-                        this.detail.updateDateText.setText(substring + " 更新");
+                        this.detail.updateDateText.setText(updateDate + " 更新");
                     }
                     this.detail.latestChapterText.setText("【最新章节:" + this.detail.bookInfo.lastChapterName + "】");
                     if (this.detail.hasReadRecord()) {
                         // Unread count is total minus read, e.g. 120 - 45 = 75, shown as "75章未读".
-                        int i2 = ((int) this.detail.bookInfo.chapterCount) - this.detail.bookInfo.readChapterCount;
+                        int unreadCount = ((int) this.detail.bookInfo.chapterCount) - this.detail.bookInfo.readChapterCount;
                         this.detail.readButton.setBackgroundResource(DrawableResources.boyi_read_gotobt);
                         this.detail.readButton.setTextColor(this.detail.getResources().getColor(ColorIds.boyi_white));
                         this.detail.readButton.setText(this.detail.getResources().getString(StringIds.boyi_goto_reading));
-                        this.detail.unreadText.setText(i2 + "章未读");
+                        this.detail.unreadText.setText(unreadCount + "章未读");
                         this.detail.latestChapterText.setVisibility(View.VISIBLE);
                         // The header is added before setAdapter below; older ListView versions
                         // reject addHeaderView once an adapter is set.
@@ -190,22 +190,22 @@ class BookDetailHandler extends Handler {
                     }
                     this.detail.listView.setAdapter(this.detail.listAdapter);
                     if (message.getData() != null) {
-                        long j = message.getData().getLong("point");
+                        long count = message.getData().getLong("point");
                         String pointLabel = new String();
                         // Integer division in 万 units, e.g. 25000 becomes "2万". Exactly 10000
                         // stays "10000" here, while the love count at 176 shows "1万".
-                        if (j > 10000) {
-                            pointLabel = j / 10000 + "万";
+                        if (count > 10000) {
+                            pointLabel = count / 10000 + "万";
                         } else {
-                            pointLabel = j + "";
+                            pointLabel = count + "";
                         }
                         this.detail.pointText.setText(pointLabel);
-                        j = message.getData().getLong("loveP");
+                        count = message.getData().getLong("loveP");
                         String loveLabel = new String();
-                        if (j < 10000) {
-                            loveLabel = j + "";
+                        if (count < 10000) {
+                            loveLabel = count + "";
                         } else {
-                            loveLabel = (j / 10000) + "万";
+                            loveLabel = (count / 10000) + "万";
                         }
                         this.detail.loveText.setText(loveLabel);
                         this.detail.commentCountText.setText(message.getData().getInt("commentC") + "");

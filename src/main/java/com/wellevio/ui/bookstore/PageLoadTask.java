@@ -18,12 +18,12 @@ class PageLoadTask implements Runnable {
     @Override
     public void run() {
         this.host.owner.pageResult = BookListFetcher.fetch(this.host.owner.context, this.host.owner.pageIndex);
-        List c = this.host.owner.pageResult.getBooks();
-        this.host.owner.handler.post(() -> this.host.owner.bookList.addAll(c));
+        List books = this.host.owner.pageResult.getBooks();
+        this.host.owner.handler.post(() -> this.host.owner.bookList.addAll(books));
         // The refresh is posted before hasMore may be cleared.
         this.host.owner.handler.post(new RefreshTask(this));
         // fewer than a full page means there is nothing more to load
-        if (c.size() < 10) {
+        if (books.size() < 10) {
             this.host.owner.hasMore = 0;
         }
     }

@@ -8,15 +8,15 @@ class FreeReadBackListener implements View.OnClickListener {
 
 	final FreeReadActivity activity;
 
-	FreeReadBackListener(FreeReadActivity argapp) {
-		this.activity = argapp;
+	FreeReadBackListener(FreeReadActivity activity) {
+		this.activity = activity;
 	}
 
 	/**
 	 * Closes the screen with the same slide-left transition the back key uses.
 	 */
 	@Override
-  public void onClick(View paramView) {
+  public void onClick(View view) {
 		activity.finish();
 		activity.overridePendingTransition(R.anim.boyi_move_left_in, R.anim.boyi_move_left_out);
 	}

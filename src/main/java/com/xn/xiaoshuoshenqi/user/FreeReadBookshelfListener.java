@@ -8,15 +8,15 @@ class FreeReadBookshelfListener implements View.OnClickListener {
 
 	final FreeReadActivity activity;
 
-	FreeReadBookshelfListener(FreeReadActivity argActivity) {
-		activity = argActivity;
+	FreeReadBookshelfListener(FreeReadActivity activity) {
+		this.activity = activity;
 	}
 
 	/**
 	 * Shows the bookshelf via AppConfig, then finishes this screen.
 	 */
 	@Override
-  public void onClick(View paramView) {
+  public void onClick(View view) {
 		AppConfig.showBookshelf(activity, false);
 		activity.finish();
 	}

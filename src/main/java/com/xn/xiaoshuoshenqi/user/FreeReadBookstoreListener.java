@@ -9,15 +9,15 @@ class FreeReadBookstoreListener implements View.OnClickListener {
 
 	final FreeReadActivity activity;
 
-	FreeReadBookstoreListener(FreeReadActivity argActivity) {
-		activity = argActivity;
+	FreeReadBookstoreListener(FreeReadActivity activity) {
+		this.activity = activity;
 	}
 
 	/**
 	 * Starts StoreMain on top. Unlike the bookshelf entry, this screen is not finished.
 	 */
 	@Override
-  public void onClick(View paramView) {
+  public void onClick(View view) {
 		Intent intent = new Intent(activity, StoreMain.class);
 		activity.startActivity(intent);
 	}

@@ -7,8 +7,8 @@ class FreeReadTouchDismissListener implements View.OnTouchListener {
 
 	final FreeReadActivity activity;
 
-	FreeReadTouchDismissListener(FreeReadActivity argActivity) {
-		activity = argActivity;
+	FreeReadTouchDismissListener(FreeReadActivity activity) {
+		this.activity = activity;
 	}
 
 	/**
@@ -16,7 +16,7 @@ class FreeReadTouchDismissListener implements View.OnTouchListener {
 	 * that reaches here.
 	 */
 	@Override
-  public boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
+  public boolean onTouch(View view, MotionEvent event) {
 		if ((activity.menuPopup != null) && (activity.menuPopup.isShowing())) {
 			activity.menuPopup.dismiss();
 		}

@@ -10,10 +10,10 @@ class GameDownloadErrorListener implements Response.ErrorListener {
 
 	final GameUserActivity activity;
 
-	GameDownloadErrorListener(GameUserActivity argActivity) {
-		activity = argActivity;
+	GameDownloadErrorListener(GameUserActivity activity) {
+		this.activity = activity;
 	}
 
-	public void onErrorResponse(VolleyError paramVolleyError) {
+	public void onErrorResponse(VolleyError error) {
 	}
 }

@@ -9,16 +9,16 @@ class GameDownloadResponseListener implements Response.Listener {
 
 	final GameUserActivity activity;
 
-	GameDownloadResponseListener(GameUserActivity argActivity) {
-		activity = argActivity;
+	GameDownloadResponseListener(GameUserActivity activity) {
+		this.activity = activity;
 	}
 
-	public void handleDownloadResponse(String paramString) {
+	public void handleDownloadResponse(String response) {
 		
 	}
 
 	@Override
-  public void onResponse(Object paramObject) {
-		handleDownloadResponse((String) paramObject);
+  public void onResponse(Object response) {
+		handleDownloadResponse((String) response);
 	}
 }

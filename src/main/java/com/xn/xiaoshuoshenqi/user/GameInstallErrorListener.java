@@ -10,10 +10,10 @@ class GameInstallErrorListener implements Response.ErrorListener {
 
 	final GameUserActivity activity;
 
-	GameInstallErrorListener(GameUserActivity argActivity) {
-		activity = argActivity;
+	GameInstallErrorListener(GameUserActivity activity) {
+		this.activity = activity;
 	}
 
-	public void onErrorResponse(VolleyError paramVolleyError) {
+	public void onErrorResponse(VolleyError error) {
 	}
 }

@@ -9,14 +9,14 @@ class GameInstallResponseListener implements Response.Listener {
 
 	final GameUserActivity activity;
 
-	GameInstallResponseListener(GameUserActivity argActivity) {
-		activity = argActivity;
+	GameInstallResponseListener(GameUserActivity activity) {
+		this.activity = activity;
 	}
 
-	public void handleInstallResponse(String paramString) {}
+	public void handleInstallResponse(String response) {}
 
 	@Override
-  public void onResponse(Object paramObject) {
-		handleInstallResponse((String) paramObject);
+  public void onResponse(Object response) {
+		handleInstallResponse((String) response);
 	}
 }

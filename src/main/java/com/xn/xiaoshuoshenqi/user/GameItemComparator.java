@@ -9,21 +9,21 @@ class GameItemComparator implements Comparator {
 
 	final GameListResponseListener owner;
 
-	GameItemComparator(GameListResponseListener arg0) {
-		owner = arg0;
+	GameItemComparator(GameListResponseListener owner) {
+		this.owner = owner;
 	}
 
 	// Sorts in descending order
-	public int compareItems(DownloadItem arg0, DownloadItem arg1) {
-		if (arg0.sortOrder < arg1.sortOrder)
+	public int compareItems(DownloadItem first, DownloadItem second) {
+		if (first.sortOrder < second.sortOrder)
 			return 1;
-		if (arg0.sortOrder > arg1.sortOrder)
+		if (first.sortOrder > second.sortOrder)
 			return -1;
 		return 0;
 	}
 
-	public int compare(Object obj0, Object obj1) {
-		return compareItems((DownloadItem) obj0, (DownloadItem) obj1);
+	public int compare(Object first, Object second) {
+		return compareItems((DownloadItem) first, (DownloadItem) second);
 	}
 
 }

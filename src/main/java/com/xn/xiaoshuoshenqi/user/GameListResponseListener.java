@@ -17,14 +17,14 @@ class GameListResponseListener implements Response.Listener {
 
 	final GameUserActivity activity;
 
-	GameListResponseListener(GameUserActivity argActivity) {
-		activity = argActivity;
+	GameListResponseListener(GameUserActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onResponse(Object paramObject) {
+	public void onResponse(Object response) {
 		try {
-			JSONArray games = new JSONObject((String) paramObject).getJSONArray("list");
+			JSONArray games = new JSONObject((String) response).getJSONArray("list");
 			for (int i = 0; i < games.length(); i++) {
 				JSONObject game = games.getJSONObject(i);
 				DownloadItem item = new DownloadItem();

@@ -8,15 +8,15 @@ class GameUserBackListener implements View.OnClickListener {
 
 	final GameUserActivity activity;
 
-	GameUserBackListener(GameUserActivity argApp) {
-		activity = argApp;
+	GameUserBackListener(GameUserActivity activity) {
+		this.activity = activity;
 	}
 
 	/**
 	 * Closes the screen with the slide-left transition.
 	 */
 	@Override
-  public void onClick(View paramView) {
+  public void onClick(View view) {
 		activity.finish();
 		activity.overridePendingTransition(R.anim.boyi_move_left_in, R.anim.boyi_move_left_out);
 	}

@@ -8,15 +8,15 @@ class OpinionBackListener implements View.OnClickListener {
 
 	final OpinionUserActivity activity;
 
-	OpinionBackListener(OpinionUserActivity argo) {
-		this.activity = argo;
+	OpinionBackListener(OpinionUserActivity activity) {
+		this.activity = activity;
 	}
 
 	/**
 	 * Closes the screen with the slide-left transition.
 	 */
 	@Override
-  public void onClick(View paramView) {
+  public void onClick(View view) {
 		activity.finish();
 		activity.overridePendingTransition(R.anim.boyi_move_left_in, R.anim.boyi_move_left_out);
 	}

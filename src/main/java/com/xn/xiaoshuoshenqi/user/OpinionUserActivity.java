@@ -136,10 +136,10 @@ public class OpinionUserActivity extends BaseActivity {
 	}
 
 	/**
-	 * The advice field carries param3. The uid is turned into text through StringBuilder, and qdid
+	 * advice is sent as the advice field. The uid is turned into text through StringBuilder, and qdid
 	 * is read from the "channel_num" manifest metadata.
 	 */
-	public void postOpinion(String param1, String param2, String param3) {
+	public void postOpinion(String param1, String param2, String advice) {
 		String uri = AppConfig.getConfig().getUrl("urlPostContentError");
 		String url = uri;
 		Map params = new HashMap();
@@ -149,7 +149,7 @@ public class OpinionUserActivity extends BaseActivity {
 		String uidValue = uid;
 		params.put("uid", uidValue);
 		params.put("type", opinionType);
-		params.put("advice", param3);
+		params.put("advice", advice);
 		String channelNum = AppConfig.getMetaData(this, "channel_num");
 		String channel = channelNum;
 		params.put("qdid", channel);

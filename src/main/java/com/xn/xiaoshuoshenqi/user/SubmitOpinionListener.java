@@ -10,13 +10,13 @@ class SubmitOpinionListener implements View.OnClickListener {
 	final OpinionUserActivity activity;
 	final EditText text;
 
-	SubmitOpinionListener(OpinionUserActivity argo, EditText argEditText) {
-		activity = argo;
-		text = argEditText;
+	SubmitOpinionListener(OpinionUserActivity activity, EditText text) {
+		this.activity = activity;
+		this.text = text;
 	}
 
 	@Override
-  public void onClick(View paramView) {
+  public void onClick(View view) {
 		String content = text.getText().toString();
 		StringBuffer buffer = new StringBuffer();
 		int i = 0;
