@@ -110,14 +110,13 @@ class HelpExpandableAdapter extends BaseExpandableListAdapter
       viewHolder = (ExpandableViewHolder)convertView.getTag();
     }
     viewHolder.titleView.setText((CharSequence)this.groups.get(groupPosition));
-    // Expanded groups show the up arrow and hide the dashed divider. 8 is View.GONE and 0 is
-    // View.VISIBLE.
+    // Expanded groups show the up arrow and hide the dashed divider.
     if (isExpanded) {
       viewHolder.arrowView.setBackgroundResource(R.drawable.boy_dirctory_spinner_up);
-      viewHolder.divider.setVisibility(8);
+      viewHolder.divider.setVisibility(View.GONE);
     } else {
       viewHolder.arrowView.setBackgroundResource(R.drawable.boy_dirctory_spinner);
-      viewHolder.divider.setVisibility(0);
+      viewHolder.divider.setVisibility(View.VISIBLE);
     }
     return convertView;
   }

@@ -11,6 +11,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup.LayoutParams;
 import android.view.WindowManager;
 import android.widget.ArrayAdapter;
 import android.widget.PopupWindow;
@@ -209,7 +210,7 @@ public class OnlineReadingActivity extends BaseActivity {
             menu.findViewById(R.id.reader_menu_bar).setOnClickListener(new NoOpClickListener(this));
             menu.findViewById(R.id.reader_menu_download).setOnClickListener(v -> showDownloadMenu());
             menu.findViewById(R.id.reader_menu_exit).setOnClickListener(new SaveProgressAndExitClickListener(this));
-            menuPopup = new PopupWindow(menu, -1, -1);
+            menuPopup = new PopupWindow(menu, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         }
         ((TextView) menuPopup.getContentView().findViewById(R.id.reader_menu_title))
                 .setText(TextUtils.isEmpty(text) ? chapterData.title : text);
@@ -236,7 +237,7 @@ public class OnlineReadingActivity extends BaseActivity {
         menu.findViewById(R.id.download_20).setOnClickListener(new Download20ClickListener(this, position));
         menu.findViewById(R.id.download_100).setOnClickListener(new Download100ClickListener(this, position));
         menu.findViewById(R.id.download_rest).setOnClickListener(new DownloadRestClickListener(this, chapterTitles, position));
-        downloadPopup = new PopupWindow(menu, -1, -2, true);
+        downloadPopup = new PopupWindow(menu, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, true);
         downloadPopup.showAtLocation(pageWidget, Gravity.BOTTOM, 0, 0);
     }
 
@@ -290,7 +291,7 @@ public class OnlineReadingActivity extends BaseActivity {
             leftCover = (CoverView) end.findViewById(R.id.end_cover2);
             rightCover = (CoverView) end.findViewById(R.id.end_cover3);
             end.findViewById(R.id.end_close).setOnClickListener(new CloseActivityClickListener(this));
-            endPopup = new PopupWindow(end, -1, -1);
+            endPopup = new PopupWindow(end, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         }
         View end = endPopup.getContentView();
         ((TextView) end.findViewById(R.id.end_status)).setText(status == 1 ? "全书完" : "未完待续，敬请期待");

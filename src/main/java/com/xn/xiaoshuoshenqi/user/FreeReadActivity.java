@@ -6,6 +6,7 @@ import android.support.v4.app.FragmentActivity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup.LayoutParams;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
@@ -53,8 +54,7 @@ public class FreeReadActivity extends FragmentActivity {
 	protected void showMenu() {
 		if (menuPopup == null) {
 			View menuV = getMenuView();
-			// -1 is MATCH_PARENT, so the popup fills the full width and height.
-			PopupWindow menuPopupWin = new PopupWindow(menuV, -1, -1);
+			PopupWindow menuPopupWin = new PopupWindow(menuV, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 			menuPopupWin.setFocusable(true);
 			menuPopupWin.setTouchable(true);
 			menuPopupWin.setOutsideTouchable(true);
@@ -107,9 +107,8 @@ public class FreeReadActivity extends FragmentActivity {
 
 	@Override
 	public boolean onKeyDown(int key, KeyEvent event) {
-		// 4 is KeyEvent.KEYCODE_BACK. The screen closes with the slide-left transition, and the
-		// event still goes on to super.
-		if (key == 4) {
+		// The screen closes with the slide-left transition, and the event still goes on to super.
+		if (key == KeyEvent.KEYCODE_BACK) {
 			finish();
 			overridePendingTransition(R.anim.boyi_move_left_in, R.anim.boyi_move_left_out);
 		}

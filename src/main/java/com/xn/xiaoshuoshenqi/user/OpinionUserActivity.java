@@ -3,7 +3,9 @@ package com.xn.xiaoshuoshenqi.user;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup.LayoutParams;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -114,7 +116,7 @@ public class OpinionUserActivity extends BaseActivity {
 		dismissPopup();
 		thanksPopup = null;
 		if (thanksPopup == null) {
-			PopupWindow windowPopup = new PopupWindow(thanksView, -1, -1);
+			PopupWindow windowPopup = new PopupWindow(thanksView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 			windowPopup.setFocusable(true);
 			windowPopup.setTouchable(true);
 			windowPopup.setOutsideTouchable(true);
@@ -125,8 +127,7 @@ public class OpinionUserActivity extends BaseActivity {
 		View.OnClickListener closeListener = new OpinionCloseClickListener(this);
 		thanksView.setOnClickListener(closeListener);
 		thanksPopup.setOnDismissListener(new OpinionPopupDismissListener(this));
-		// 17 is Gravity.CENTER.
-		thanksPopup.showAtLocation(contentView, 17, 0, 0);
+		thanksPopup.showAtLocation(contentView, Gravity.CENTER, 0, 0);
 		// The handler receives this message 2000 ms later; one still pending from an earlier
 		// popup is dropped first, so it can't close this one early.
 		handler.removeMessages(262176);

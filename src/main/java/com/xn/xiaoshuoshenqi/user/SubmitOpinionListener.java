@@ -2,6 +2,7 @@ package com.xn.xiaoshuoshenqi.user;
 
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Toast;
 
 import com.wellevio.util.LogUtil;
 
@@ -39,7 +40,7 @@ class SubmitOpinionListener implements View.OnClickListener {
 		// is empty.
 		if (buffer.length() <= 4) {
 			activity.showToast("您未输入任何内容，请先输入您的意见。",
-					0);
+					Toast.LENGTH_SHORT);
 		} else {
 			activity.postOpinion("", "", buffer.toString());
 			activity.showThanksDialog();
