@@ -1,8 +1,6 @@
 package com.xn.xiaoshuoshenqi;
 
-import android.app.Activity;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.xn.xiaoshuoshenqi.util.Notifier;
 
@@ -17,7 +15,6 @@ class AboutActionListener implements View.OnClickListener {
   @Override
   public void onClick(View view)
   {
-    // Casting null to ImageView fixes which parameter type the call binds to.
-    Notifier.show((Activity) this.activity, (ImageView) null);
+    Notifier.show(this.activity, null);
   }
 }

@@ -37,7 +37,7 @@ class HelpExpandableAdapter extends BaseExpandableListAdapter
   public Object getChild(int groupPosition, int childPosition)
   {
     // getChildrenCount is always 1, so only child index 0 is requested.
-    return ((List)this.children.get(groupPosition)).get(childPosition);
+    return this.children.get(groupPosition).get(childPosition);
   }
 
   @Override
@@ -64,7 +64,7 @@ class HelpExpandableAdapter extends BaseExpandableListAdapter
     
     // Always the first string of the group's list, so each child list must hold at least one
     // entry.
-    viewHolder.titleView.setText((CharSequence)((List)this.children.get(groupPosition)).get(0));
+    viewHolder.titleView.setText(this.children.get(groupPosition).get(0));
     return convertView;
   }
 
@@ -109,7 +109,7 @@ class HelpExpandableAdapter extends BaseExpandableListAdapter
     } else {
       viewHolder = (ExpandableViewHolder)convertView.getTag();
     }
-    viewHolder.titleView.setText((CharSequence)this.groups.get(groupPosition));
+    viewHolder.titleView.setText(this.groups.get(groupPosition));
     // Expanded groups show the up arrow and hide the dashed divider.
     if (isExpanded) {
       viewHolder.arrowView.setBackgroundResource(R.drawable.boy_dirctory_spinner_up);

@@ -2,7 +2,6 @@ package com.xn.xiaoshuoshenqi;
 
 import android.content.Context;
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -28,7 +27,7 @@ class SplashPagerAdapter extends PagerAdapter
   @Override
   public void destroyItem(ViewGroup container, int position, Object object)
   {
-    ((ViewPager)container).removeView((View)this.pages.get(position));
+    container.removeView(this.pages.get(position));
   }
 
   @Override
@@ -43,7 +42,7 @@ class SplashPagerAdapter extends PagerAdapter
   @Override
   public Object instantiateItem(ViewGroup container, int position)
   {
-    ((ViewPager)container).addView((View)this.pages.get(position), 0);
+    container.addView(this.pages.get(position), 0);
     // The view itself is returned as the key, and isViewFromObject matches it by identity.
     return this.pages.get(position);
   }

@@ -19,7 +19,7 @@ class BatchSelectClickListener implements View.OnClickListener {
         // On an empty selection, a toast is shown and the edit bar stays visible.
         if (owner.selectedItems.size() > 0) {
             for (int i = 0; i < owner.selectedItems.size(); i++) {
-                owner.selectedIds.add(Integer.valueOf(owner.selectedItems.keyAt(i)));
+                owner.selectedIds.add(owner.selectedItems.keyAt(i));
             }
             BookshelfPage.editBar.setVisibility(View.GONE);
             owner.handleSelectedBooks(owner.selectedIds);

@@ -100,9 +100,9 @@ public class BookshelfPage {
     /**
      * Removes the books at these positions of the shelf.
      */
-    void handleSelectedBooks(List ids) {
-        for (Object position : ids) {
-            AppConfig.getBookShelf().remove(books.get((Integer) position).bid);
+    void handleSelectedBooks(List<Integer> ids) {
+        for (int position : ids) {
+            AppConfig.getBookShelf().remove(books.get(position).bid);
         }
         selectedItems.clear();
         refresh();

@@ -157,7 +157,7 @@ class BookDetailHandler extends Handler {
                             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                             // Appending "000" turns seconds into milliseconds as text, e.g. "1500"
                             // becomes 1500000 ms. A non-numeric value makes parseLong throw.
-                            updateDate = simpleDateFormat.format(Long.valueOf(Long.parseLong(this.detail.bookInfo.updateTimestamp + "000"))) + "";
+                            updateDate = simpleDateFormat.format(Long.parseLong(this.detail.bookInfo.updateTimestamp + "000"));
                             updateDate = updateDate.substring(5, 10);
                         }
                         this.detail.updateDateText.setText(updateDate + " 更新");
@@ -165,7 +165,7 @@ class BookDetailHandler extends Handler {
                     this.detail.latestChapterText.setText("【最新章节:" + this.detail.bookInfo.lastChapterName + "】");
                     if (this.detail.hasReadRecord()) {
                         // Unread count is total minus read, e.g. 120 - 45 = 75, shown as "75章未读".
-                        int unreadCount = ((int) this.detail.bookInfo.chapterCount) - this.detail.bookInfo.readChapterCount;
+                        int unreadCount = (int) this.detail.bookInfo.chapterCount - this.detail.bookInfo.readChapterCount;
                         this.detail.readButton.setBackgroundResource(DrawableResources.boyi_read_gotobt);
                         this.detail.readButton.setTextColor(this.detail.getResources().getColor(ColorIds.boyi_white));
                         this.detail.readButton.setText(this.detail.getResources().getString(StringIds.boyi_goto_reading));

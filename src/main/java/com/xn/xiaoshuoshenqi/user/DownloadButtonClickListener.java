@@ -3,7 +3,6 @@ package com.xn.xiaoshuoshenqi.user;
 import android.view.View;
 
 import com.wellevio.util.LogUtil;
-import com.xn.xiaoshuoshenqi.data.DownloadTask;
 import com.xn.xiaoshuoshenqi.util.AppLauncher;
 
 /**
@@ -37,7 +36,7 @@ class DownloadButtonClickListener implements View.OnClickListener {
             holder.progressTextView.setVisibility(View.VISIBLE);
 
             // tasks and owner.items share the position captured when the row was bound.
-            ((DownloadTask) owner.activity.activeTasks.get(position)).start();
+            owner.activity.activeTasks.get(position).start();
 
             owner.items.get(position).state = DownloadState.DOWNLOAD_LOADING;
 
@@ -45,7 +44,7 @@ class DownloadButtonClickListener implements View.OnClickListener {
 
         } else if (holder.actionButton.getText().toString().endsWith("暂停")) {
 
-            ((DownloadTask) owner.activity.activeTasks.get(position)).pause();
+            owner.activity.activeTasks.get(position).pause();
 
             owner.items.get(position).state = DownloadState.DOWNLOAD_PAUSE;
 
@@ -58,7 +57,7 @@ class DownloadButtonClickListener implements View.OnClickListener {
             holder.progressTextView.setVisibility(View.VISIBLE);
             // Resuming clears the old progress text until fresh callbacks arrive.
             holder.progressTextView.setText("");
-            ((DownloadTask) owner.activity.activeTasks.get(position)).start();
+            owner.activity.activeTasks.get(position).start();
 
             owner.items.get(position).state = DownloadState.DOWNLOAD_LOADING;
             owner.activity.gameAdapter.notifyDataSetChanged();

@@ -32,7 +32,7 @@ public class GameUserActivity extends BaseActivity {
 	String gameDir;
 	GameListAdapter gameAdapter;
 	boolean needRefresh;
-	public List activeTasks;
+	public List<DownloadTask> activeTasks;
 	int pendingCount = 0;
 	private TextView titleText;
 	private LinearLayout backButton;
@@ -40,7 +40,7 @@ public class GameUserActivity extends BaseActivity {
 	int page = 0;
 
 	public GameUserActivity() {
-		activeTasks = new ArrayList();
+		activeTasks = new ArrayList<DownloadTask>();
 	}
 
 	/**
@@ -130,7 +130,7 @@ public class GameUserActivity extends BaseActivity {
 		if (gameStore != null)
 			gameStore.close();
 		for (int index = 0; index < activeTasks.size(); index++)
-			((DownloadTask) activeTasks.get(index)).stop();
+			activeTasks.get(index).stop();
 
 	}
 
