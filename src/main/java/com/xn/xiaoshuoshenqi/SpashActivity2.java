@@ -250,7 +250,6 @@ public class SpashActivity2 extends Activity implements View.OnTouchListener{
             editor.putBoolean("isFirstEnter", isFirstEnter);
             editor.commit();
             
-            String id = singleBooks.get(selectedIndex).bid;
             Intent intent = new Intent(this, OnlineReadingActivity.class);
             intent.putExtra("BookItem", singleBooks.get(selectedIndex));
             intent.putExtra("singleMode", true);

@@ -21,9 +21,9 @@ class SaveProgressAndExitClickListener implements View.OnClickListener {
         AppConfig.setReadingState(false);
         // Read before finish(), while the page cache still holds the current page.
         int page = activity.pageCache.getPage(PageIndex.current).getPosition();
-        long position = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
         activity.bookItem.lastPagePos = page;
-        activity.bookItem.lastPageTime = position;
+        activity.bookItem.lastPageTime = now;
         //设置阅读时间
         activity.bookItem.lastReadTime = System.currentTimeMillis();
 

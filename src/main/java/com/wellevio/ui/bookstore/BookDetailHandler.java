@@ -66,9 +66,8 @@ class BookDetailHandler extends Handler {
                         this.detail.recommendIndexes = new int[3];
                     } else {
                         // The covers shown last are removed by position, the highest index first.
-                        int length = this.detail.recommendIndexes.length;
                         Arrays.sort(this.detail.recommendIndexes);
-                        for (int i = length - 1; i >= 0; i--) {
+                        for (int i = this.detail.recommendIndexes.length - 1; i >= 0; i--) {
                             LogUtil.debug("移除", "" + this.detail.recommendIndexes[i]);
                             this.detail.remainingCovers.remove(this.detail.recommendIndexes[i]);
                         }
@@ -121,7 +120,6 @@ class BookDetailHandler extends Handler {
                 // skipped.
                 if (this.detail.refreshIcon != null) {
                     this.detail.refreshIcon.clearAnimation();
-                    return;
                 }
                 return;
             case 2:
@@ -191,9 +189,9 @@ class BookDetailHandler extends Handler {
                     this.detail.listView.setAdapter(this.detail.listAdapter);
                     if (message.getData() != null) {
                         long count = message.getData().getLong("point");
-                        String pointLabel = new String();
+                        String pointLabel;
                         // Integer division in 万 units, e.g. 25000 becomes "2万". Exactly 10000
-                        // stays "10000" here, while the love count at 176 shows "1万".
+                        // stays "10000" here, while the love count shows "1万".
                         if (count > 10000) {
                             pointLabel = count / 10000 + "万";
                         } else {
@@ -201,7 +199,7 @@ class BookDetailHandler extends Handler {
                         }
                         this.detail.pointText.setText(pointLabel);
                         count = message.getData().getLong("loveP");
-                        String loveLabel = new String();
+                        String loveLabel;
                         if (count < 10000) {
                             loveLabel = count + "";
                         } else {

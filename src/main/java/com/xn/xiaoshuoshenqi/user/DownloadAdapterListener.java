@@ -14,8 +14,7 @@ class DownloadAdapterListener implements DownloadProgressListener {
     }
 
     @Override
-    public void onProgressUpdate(int percent, int position) {
-        int index = position;
+    public void onProgressUpdate(int percent, int index) {
 
         owner.items.get(index).progress = percent;
 
@@ -37,9 +36,7 @@ class DownloadAdapterListener implements DownloadProgressListener {
     public void onSpeedUpdate(int speed, int size, int position) {
         owner.activity.gameAdapter.updateSpeed(position, speed);
 
-        Long longSpeed = Long.parseLong(String.valueOf(speed));
-
-        owner.items.get(position).speed = longSpeed;
+        owner.items.get(position).speed = speed;
         owner.items.get(position).totalSize = size;
         // One counter on the activity counts speed callbacks from every row, not per position.
         owner.activity.pendingCount++;

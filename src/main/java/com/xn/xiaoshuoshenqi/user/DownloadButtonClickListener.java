@@ -24,7 +24,6 @@ class DownloadButtonClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        int viewId = view.getId();
 
         if (holder.actionButton.getText().toString().equals("下载")) {
 

@@ -62,8 +62,7 @@ public class GameUserActivity extends BaseActivity {
 	private void loadGames() {
 		sharedStore = new DaoFactory(this);
 		gameStore = (GameDao) sharedStore.getDao("", 4);
-		boolean flag = gameStore.count() > 0L;
-		if (flag)
+		if (gameStore.count() > 0L)
 			gameStore.clear();
 		gameList = gameStore.queryAll();
 		loadGameList();
@@ -98,16 +97,14 @@ public class GameUserActivity extends BaseActivity {
 	}
 
 	public void downloadGame(int appid) {
-		String urlFormat = AppConfig.getConfig().getUrl("urlDownGamePost") + appid;
-		String url = urlFormat;
+		String url = AppConfig.getConfig().getUrl("urlDownGamePost") + appid;
 		StringRequest req = new StringRequest(url,
 				new GameDownloadResponseListener(this), new GameDownloadErrorListener(this));
 		getRequestQueue().add(req);
 	}
 
 	public void installGame(int appid) {
-		String urlFormat = AppConfig.getConfig().getUrl("urlinstallGamePost") + appid;
-		String url = urlFormat;
+		String url = AppConfig.getConfig().getUrl("urlinstallGamePost") + appid;
 		StringRequest req = new StringRequest(url,
 				new GameInstallResponseListener(this), new GameInstallErrorListener(this));
 		getRequestQueue().add(req);

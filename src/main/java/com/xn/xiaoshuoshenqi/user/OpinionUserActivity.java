@@ -131,28 +131,20 @@ public class OpinionUserActivity extends BaseActivity {
 		// The handler receives this message 2000 ms later; one still pending from an earlier
 		// popup is dropped first, so it can't close this one early.
 		handler.removeMessages(262176);
-		android.os.Message delayedMsg = handler.obtainMessage(262176);
-		long delay = 2000L;
-		handler.sendMessageDelayed(delayedMsg, delay);
+		handler.sendMessageDelayed(handler.obtainMessage(262176), 2000L);
 	}
 
 	/**
-	 * advice is sent as the advice field. The uid is turned into text through StringBuilder, and qdid
+	 * advice is sent as the advice field, the user's uid as uid, and qdid
 	 * is read from the "channel_num" manifest metadata.
 	 */
 	public void postOpinion(String param1, String param2, String advice) {
-		String uri = AppConfig.getConfig().getUrl("urlPostContentError");
-		String url = uri;
+		String url = AppConfig.getConfig().getUrl("urlPostContentError");
 		Map params = new HashMap();
-		StringBuilder uidBuilder = new StringBuilder();
-		uidBuilder.append(AppConfig.getUserInfo().getUid());
-		String uid = uidBuilder.toString();
-		String uidValue = uid;
-		params.put("uid", uidValue);
+		params.put("uid", AppConfig.getUserInfo().getUid());
 		params.put("type", opinionType);
 		params.put("advice", advice);
-		String channelNum = AppConfig.getMetaData(this, "channel_num");
-		String channel = channelNum;
+		String channel = AppConfig.getMetaData(this, "channel_num");
 		params.put("qdid", channel);
 		PostRequest req = new PostRequest(url, new OpinionUploadResponseListener(this),
 				new OpinionUploadErrorListener(this), params);
