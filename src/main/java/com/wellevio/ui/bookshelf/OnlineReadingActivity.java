@@ -290,7 +290,7 @@ public class OnlineReadingActivity extends BaseActivity {
             centerCover = (CoverView) end.findViewById(R.id.end_cover1);
             leftCover = (CoverView) end.findViewById(R.id.end_cover2);
             rightCover = (CoverView) end.findViewById(R.id.end_cover3);
-            end.findViewById(R.id.end_close).setOnClickListener(new CloseActivityClickListener(this));
+            end.findViewById(R.id.end_close).setOnClickListener(new CloseRecommendPopupClickListener(this));
             endPopup = new PopupWindow(end, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         }
         View end = endPopup.getContentView();

@@ -9,10 +9,10 @@ import java.util.List;
  * RefreshTask, so the adapter's list changes on the main thread only.
  */
 class PageLoadTask implements Runnable {
-    final BookDetailHost host;
+    final StoreListListener host;
 
-    PageLoadTask(BookDetailHost bookDetailHost) {
-        this.host = bookDetailHost;
+    PageLoadTask(StoreListListener listener) {
+        this.host = listener;
     }
 
     @Override

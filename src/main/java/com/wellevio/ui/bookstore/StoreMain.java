@@ -23,7 +23,7 @@ import java.util.List;
 import xxx.xzq.xs.R;
 
 /**
- * The bookstore: the server's books, a page at a time, loaded by BookDetailHost as the list
+ * The bookstore: the server's books, a page at a time, loaded by StoreListListener as the list
  * reaches its end.
  */
 public class StoreMain extends BaseActivity {
@@ -67,7 +67,7 @@ public class StoreMain extends BaseActivity {
             }
         };
         listView.setAdapter(adapter);
-        BookDetailHost host = new BookDetailHost(this);
+        StoreListListener host = new StoreListListener(this);
         listView.setOnScrollListener(host);
         listView.setOnItemClickListener(host);
         host.loadNextPage();

@@ -65,8 +65,8 @@ public class OpinionUserActivity extends BaseActivity {
 	private void initOptions() {
 		optionChecked = new int[] { 0, 0, 0, 0, 0, 0 };
 		optionLabels = new String[] { "更新太慢", "书量太少", "收费太高", "界面难看", "太费流量", "其他原因" };
-		optionBar1.setOnClickListener(new ErrorTypeOneToggleListener(this));
-		optionBar2.setOnClickListener(new ErrorTypeTwoToggleListener(this));
+		optionBar1.setOnClickListener(new OpinionOption1Listener(this));
+		optionBar2.setOnClickListener(new OpinionOption2Listener(this));
 		optionBar3.setOnClickListener(new OpinionOption3Listener(this));
 		optionBar4.setOnClickListener(new OpinionOption4Listener(this));
 		optionBar5.setOnClickListener(new OpinionOption5Listener(this));

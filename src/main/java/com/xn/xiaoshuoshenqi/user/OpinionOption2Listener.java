@@ -4,16 +4,16 @@ import android.view.View;
 
 import xxx.xzq.xs.R;
 
-class ErrorTypeTwoToggleListener implements View.OnClickListener {
+class OpinionOption2Listener implements View.OnClickListener {
     final OpinionUserActivity activity;
 
-    ErrorTypeTwoToggleListener(OpinionUserActivity activity) {
+    OpinionOption2Listener(OpinionUserActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        // optionChecked[1] holds 0 or 1 for the second error type. The icon is switched with it so
+        // optionChecked[1] holds 0 or 1 for option 2. The icon is switched with it so
         // image and flag stay in step.
         if (activity.optionChecked[1] == 0) {
             activity.optionChecked[1] = 1;

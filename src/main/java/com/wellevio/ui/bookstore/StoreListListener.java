@@ -9,10 +9,10 @@ import android.widget.AdapterView;
  * Listens to the store's list: its end loads the next page while the server has more, and a
  * tapped book opens its detail.
  */
-class BookDetailHost implements AbsListView.OnScrollListener, AdapterView.OnItemClickListener {
+class StoreListListener implements AbsListView.OnScrollListener, AdapterView.OnItemClickListener {
     final StoreMain owner;
 
-    BookDetailHost(StoreMain storeMain) {
+    StoreListListener(StoreMain storeMain) {
         this.owner = storeMain;
     }
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Closes only the recommendation popup; the activity is not finished.
  */
-class CloseActivityClickListener implements View.OnClickListener {
+class CloseRecommendPopupClickListener implements View.OnClickListener {
 
     private final OnlineReadingActivity activity;
 
-    CloseActivityClickListener(OnlineReadingActivity activity) {
+    CloseRecommendPopupClickListener(OnlineReadingActivity activity) {
         this.activity = activity;
     }
 

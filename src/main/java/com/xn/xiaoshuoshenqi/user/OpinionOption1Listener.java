@@ -4,16 +4,16 @@ import android.view.View;
 
 import xxx.xzq.xs.R;
 
-class ErrorTypeOneToggleListener implements View.OnClickListener {
+class OpinionOption1Listener implements View.OnClickListener {
     final OpinionUserActivity activity;
 
-    ErrorTypeOneToggleListener(OpinionUserActivity activity) {
+    OpinionOption1Listener(OpinionUserActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        // optionChecked[0] holds 0 or 1 for the first error type. The icon is switched with it so
+        // optionChecked[0] holds 0 or 1 for option 1. The icon is switched with it so
         // image and flag stay in step.
         if (activity.optionChecked[0] == 0) {
             activity.optionChecked[0] = 1;
